@@ -1,0 +1,12 @@
+package rs.dorvedex.li.event.sdk.events
+
+import rs.dorvedex.li.event.sdk.events.base.EventDataAbstract
+
+/**
+ * Carries no properties; only the event type is significant.
+ */
+class EventLiPushEnabledData public constructor() : EventDataAbstract(EventType.PUSH_ENABLED.name) {
+    override fun convertObjectPropertyToMomentProperty(): HashMap<String, String> {
+        return HashMap()
+    }
+}

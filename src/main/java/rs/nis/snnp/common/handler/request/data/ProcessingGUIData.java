@@ -1,0 +1,4 @@
+package rs.nis.snnp.common.handler.request.data;
+
+public interface ProcessingGUIData {
+}

@@ -1,0 +1,4 @@
+package rs.nis.snnp.common.handler.request.exception;
+
+public class ShowOnGUIException extends Exception {
+}

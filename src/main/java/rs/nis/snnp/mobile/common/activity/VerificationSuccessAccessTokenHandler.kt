@@ -1,0 +1,16 @@
+package rs.nis.snnp.mobile.common.activity
+
+import org.jetbrains.anko.AnkoAsyncContext
+
+import rs.nis.snnp.mobile.common.api.response.VirtualCardActivateAccessTokenResponseData
+import rs.nis.snnp.mobile.common.helper.AccessTokenHandlerHelper
+
+/**
+ * Runs as an async block body; the receiver is unused and the response is passed on unchanged to
+ * the access token helper.
+ */
+internal class VerificationSuccessAccessTokenHandler(private val activity: VirtualCardRegisterActivity, private val data: VirtualCardActivateAccessTokenResponseData) : Function1<AnkoAsyncContext<VirtualCardRegisterActivity>, Unit> {
+    override fun invoke(receiver: AnkoAsyncContext<VirtualCardRegisterActivity>) {
+        AccessTokenHandlerHelper().handleAccessTokenResponse(activity, data)
+    }
+}

@@ -1,0 +1,8 @@
+package rs.nis.snnp.mobile.common.data
+
+/**
+ * Subclasses supply station derivative info keyed by String.
+ */
+abstract class StationDerivativeDataBase {
+    abstract val stationDerivativeHashMap : HashMap<String, FilterProductItemInfo>
+}
