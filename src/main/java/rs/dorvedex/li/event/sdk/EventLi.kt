@@ -66,11 +66,11 @@ class EventLi {
 
                 // Send all requests stored
                 SenderRequestsHandler.sendNowRequestsStored(
-                        context = context,
-                        maxRequestEventsPerRequest = eventSettings?.maxEventsPerRequest ?: 50,
-                        maxRequestEventsStored = eventSettings?.maxEventsStored ?: 500,
-                        requestSenderExecutor = senderEventRequestExecutor as RequestSenderExecutorInterface?,
-                        requestStoreSendListener = null)
+                        context,
+                        eventSettings?.maxEventsPerRequest ?: 50,
+                        eventSettings?.maxEventsStored ?: 500,
+                        senderEventRequestExecutor as RequestSenderExecutorInterface<EventsRequestData>?,
+                        null)
             }
         }
 
@@ -100,11 +100,11 @@ class EventLi {
             } else null
             
             SenderRequestsHandler.sendNowRequestsStored(
-                    context = context, 
-                    maxRequestEventsPerRequest = eventSettings?.maxEventsPerRequest ?: 50,
-                    maxRequestEventsStored = eventSettings?.maxEventsStored ?: 500,
-                    requestSenderExecutor = senderEventRequestExecutor as RequestSenderExecutorInterface?,
-                    requestStoreSendListener = requestStoreSendListener)
+                    context, 
+                    eventSettings?.maxEventsPerRequest ?: 50,
+                    eventSettings?.maxEventsStored ?: 500,
+                    senderEventRequestExecutor as RequestSenderExecutorInterface<EventsRequestData>?,
+                    requestStoreSendListener)
             
         }
         
@@ -130,8 +130,8 @@ class EventLi {
                 if (defaultHeaderProperties != null) {
                     headerProperties.putAll(defaultHeaderProperties!!)
                 }
-                if (eventDataAbstract.customHeaderProperties.isNotEmpty()) {
-                    headerProperties.putAll(eventDataAbstract.customHeaderProperties)
+                if (eventDataAbstract.getCustomHeaderProperties().isNotEmpty()) {
+                    headerProperties.putAll(eventDataAbstract.getCustomHeaderProperties())
                 }
 
                 // Define custom event properties
@@ -142,8 +142,8 @@ class EventLi {
                 val eventData = EventsRequestData(
                         eventType = eventDataAbstract.eventType,
                         eventTime = eventDataAbstract.eventTime.time,
-                        method_stored = eventDataAbstract.methodStored,
-                        header_properties = headerProperties,
+                        methodStored = eventDataAbstract.methodStored,
+                        headerProperties = headerProperties,
                         properties = properties)
 
 
@@ -166,6 +166,7 @@ class EventLi {
                 // with that id can be replaced instead of a new one being added.
                 when (eventDataAbstract.methodStored) {
                     EventMethodStored.UPDATE -> updateRequestId = eventDataAbstract.eventType
+                    else -> {}
                 }
 
 
@@ -178,14 +179,14 @@ class EventLi {
 
 
                 SenderRequestsHandler.storeRequestInDbAndSend(
-                        context = context,
-                        sendDelayInSeconds = sendDelayInSeconds,
-                        maxRequestEventsPerRequest = eventSettings?.maxEventsPerRequest ?: 50,
-                        maxRequestEventsStored = eventSettings?.maxEventsStored ?: 500,
-                        requestSenderExecutor = senderEventRequestExecutor as RequestSenderExecutorInterface?,
-                        requestData = eventData,
-                        updateRequestId = updateRequestId,
-                        requestStoreSendListener = requestStoreSendListener)
+                        context,
+                        sendDelayInSeconds,
+                        eventSettings?.maxEventsPerRequest ?: 50,
+                        eventSettings?.maxEventsStored ?: 500,
+                        senderEventRequestExecutor as RequestSenderExecutorInterface<EventsRequestData>?,
+                        eventData,
+                        updateRequestId,
+                        requestStoreSendListener)
 
             }
         }
@@ -271,7 +272,7 @@ class EventLi {
                             androidVersionSdkInt = generalInfoData?.androidVersionSdkInt,
                             androidVersionRelease = generalInfoData?.androidVersionRelease,
                             applicationVersion = generalInfoData?.applicationVersion,
-                            applicationLastBuild = if(lastUpdatedBuildNumber!! > 0) lastUpdatedBuildNumber else null,
+                            previousApplicationBuild = if(lastUpdatedBuildNumber!! > 0) lastUpdatedBuildNumber else null,
                             applicationBuild = generalInfoData?.applicationBuild
                     ))
 

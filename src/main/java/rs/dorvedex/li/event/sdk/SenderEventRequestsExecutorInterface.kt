@@ -13,6 +13,6 @@ interface SenderEventRequestsExecutorInterface{
     fun convertJsonToRequestData(requestDataJson: String) : EventsRequestData
 
     @Throws(InvalidSendEventRequestExecuteException::class)
-    fun sendRequestExecute(context: Context?, request: List<EventsRequestData>) : Boolean
+    fun sendRequestExecute(context: Context, request: List<EventsRequestData?>) : Boolean
 
 }

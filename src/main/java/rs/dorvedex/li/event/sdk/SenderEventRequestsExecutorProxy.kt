@@ -21,7 +21,7 @@ internal class SenderEventRequestsExecutorProxy(private val eventSettings: Event
         // A missing class is rejected here, at construction, so every later call can assume the
         // executor exists.
         if (eventSettings.senderEventRequestsExecutorClass == null) {
-            Log.e(EventLi.TAG, "Not exists senderEventRequestsExecutorClass in settings. Check define EventSettings.Builder when initialize EventLi.")
+            Log.e(EventLi.getTAG(), "Not exists senderEventRequestsExecutorClass in settings. Check define EventSettings.Builder when initialize EventLi.")
             throw MissingValueException("Not exists senderEventRequestsExecutorClass in settings. Check define EventSettings.Builder when initialize EventLi.")
         }
 
@@ -33,7 +33,7 @@ internal class SenderEventRequestsExecutorProxy(private val eventSettings: Event
                 Class.forName(eventSettings.senderEventRequestsExecutorClass.name)
                     .newInstance() as SenderEventRequestsExecutorInterface
         } catch (t: Throwable) {
-            Log.e(EventLi.TAG, "Invalid create moment sender object by class: '${eventSettings.senderEventRequestsExecutorClass?.name}'.", t)
+            Log.e(EventLi.getTAG(), "Invalid create moment sender object by class: '${eventSettings.senderEventRequestsExecutorClass?.name}'.", t)
             throw MissingValueException("Not exists senderEventRequestsExecutorClass in settings. Check define EventSettings.Builder when initialize EventLi.")
         }
     }

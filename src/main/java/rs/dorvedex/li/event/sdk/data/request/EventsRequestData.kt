@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import rs.dorvedex.li.event.sdk.events.base.EventMethodStored
 
-internal open class EventsRequestData(
+open class EventsRequestData(
     @SerializedName("eventType")
     val eventType: String = "",
     @SerializedName("eventTime")
@@ -12,9 +12,9 @@ internal open class EventsRequestData(
     @SerializedName("methodStored")
     val methodStored: EventMethodStored,
     @SerializedName("headerProperties")
-    val headerProperties: HashMap<String, String>? = null,
+    val headerProperties: HashMap<String, String?>? = null,
     @SerializedName("properties")
-    val properties: HashMap<String, String>? = null,
+    val properties: HashMap<String, Any?>? = null,
     @SerializedName("customProperties")
     val customProperties: HashMap<String, String>? = null
 ) : SendRequestData

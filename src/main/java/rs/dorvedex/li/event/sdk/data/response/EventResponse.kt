@@ -1,6 +1,8 @@
 package rs.dorvedex.li.event.sdk.data.response
 
+import rs.nis.snnp.common.data.api.response.SuccessResponseData
+
 /**
  * Adds no members and fixes the payload type of SuccessResponse to Any.
  */
-internal open class EventResponse : SuccessResponse<Any>()
+internal open class EventResponse : SuccessResponseData<Any>()

@@ -10,7 +10,7 @@ abstract class EventDataAbstract (val eventType : String, open var eventTime : D
     /**
      * Values may be null; keys name the properties of the event.
      */
-    abstract fun convertObjectPropertyToMomentProperty(): HashMap<String, String?>
+    abstract fun convertObjectPropertyToMomentProperty(): HashMap<String, String>
 
     private val customHeaderProperties = HashMap<String,String>()
 
