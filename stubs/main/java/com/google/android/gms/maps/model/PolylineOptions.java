@@ -1,0 +1,28 @@
+// Stand-in for the Google Maps SDK's PolylineOptions (the SDK draws only through Google Play services).
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+    final List<LatLng> points = new ArrayList<>();
+    float width = 10f;
+    int color = 0xff000000;
+
+    public PolylineOptions addAll(Iterable<LatLng> points) {
+        for (LatLng point : points) {
+            this.points.add(point);
+        }
+        return this;
+    }
+
+    public PolylineOptions width(float width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+}
