@@ -7,6 +7,8 @@ import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 
 import okhttp3.ConnectionPool
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 import retrofit2.Call
@@ -45,13 +47,27 @@ interface GoogleMapsApi {
     companion object {
         fun create(context: Context): GoogleMapsApi {
             // The RxJava2 adapter is registered, yet every method here returns a plain Call.
-            return Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(GsonBuilder().create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(createClient(context)).baseUrl("https://roads.googleapis.com/").build().create(GoogleMapsApi::class.java)
+            return Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(GsonBuilder().create())).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(createClient(context)).baseUrl(System.getProperty("snnp.google.roads.url", "https://roads.googleapis.com/")).build().create(GoogleMapsApi::class.java)
         }
 
         private fun createClient(context: Context): OkHttpClient {
             // Keeps up to 100 idle connections for 1000 minutes each; the call timeout caps the
             // whole request at 120 seconds, including retries after a connection failure.
-            return OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).writeTimeout(120L, TimeUnit.SECONDS).callTimeout(120L, TimeUnit.SECONDS).addInterceptor(GoogleInterceptor()).connectionPool(ConnectionPool(100, 1000L, TimeUnit.MINUTES)).retryOnConnectionFailure(true).build()
+            return OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).writeTimeout(120L, TimeUnit.SECONDS).callTimeout(120L, TimeUnit.SECONDS).addInterceptor(mapsBaseUrlInterceptor()).addInterceptor(GoogleInterceptor()).connectionPool(ConnectionPool(100, 1000L, TimeUnit.MINUTES)).retryOnConnectionFailure(true).build()
+        }
+
+        // The maps endpoints name their host in full; the "snnp.google.maps.url" setting (read here,
+        // default that same host) sends them to another base URL.
+        private fun mapsBaseUrlInterceptor(): Interceptor {
+            val mapsBaseUrl = System.getProperty("snnp.google.maps.url", "https://maps.googleapis.com/").toHttpUrl()
+            return Interceptor { chain ->
+                val url = chain.request().url
+                if (url.host == "maps.googleapis.com") {
+                    chain.proceed(chain.request().newBuilder().url(mapsBaseUrl.resolve(url.encodedPath.substring(1))!!.newBuilder().encodedQuery(url.encodedQuery).build()).build())
+                } else {
+                    chain.proceed(chain.request())
+                }
+            }
         }
     }
 }

@@ -196,7 +196,7 @@ interface MembersApi {
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient(context))
-                .baseUrl("https://backend.example/api/rest/")
+                .baseUrl(System.getProperty("snnp.backend.url", "https://backend.example/api/rest/"))
                 .build().create(MembersApi::class.java)
         }
 

@@ -71,7 +71,7 @@ interface PublicApi {
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(createClient(context))
-                .baseUrl("https://backend.example/api/rest/").build()
+                .baseUrl(System.getProperty("snnp.backend.url", "https://backend.example/api/rest/")).build()
                 .create(PublicApi::class.java)
         }
 
