@@ -427,7 +427,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
             val callMemberApi = MembersApi.create(homePageActivity).initHomePage(initHomeData)
 
             val initHomeResponseData: InitHomeResponseData? = try {
-                callMemberApi.execute().body()
+                callMemberApi?.execute()?.body()
             } catch (ex: Throwable) {
                 HandleExecuteCallExceptions(ex)
 
@@ -498,6 +498,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -748,7 +749,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
         }
     }
 
-    internal fun fillBaseStationInfo(petrolStationDetailsData: PetrolStationDetailsData?, routeDirectionData: RouteDirectionData?) {
+    internal fun fillBaseStationInfo(petrolStationDetailsData: PetrolStationDetailsData, routeDirectionData: RouteDirectionData?) {
         if (stationInfoLayout == null) {
             return
         }
@@ -767,7 +768,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
     }
 
     internal fun fetchStationProducts() {
-        val cacheData = CommonGlobalContext.instance.databaseCacheHandler.getCacheDbByKeyPrefixAndKey("prefix.key.products", "productsForFilter")
+        val cacheData = CommonGlobalContext.instance.getDatabaseCacheHandler().getCacheDbByKeyPrefixAndKey("prefix.key.products", "productsForFilter")
 
         // Cached products are shown first so the list is populated even if the network call below
         // fails.
@@ -783,7 +784,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
         val callMemberApi = MembersApi.create(CommonGlobalContext.instance.currentActivity!!).fetchProductsForFilter(StationProductsRequestData(PreferencesHelper.instance.accountData.cardNumber))
 
         val productsApiResponseData: StationProductsResponseData? = try {
-            callMemberApi.execute().body()
+            callMemberApi?.execute()?.body()
         } catch (ex: Throwable) {
             HandleExecuteCallExceptions(ex)
 
@@ -799,7 +800,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
                 // Each product with a SAP code gets the full key string of any filter entry
                 // containing that code. When several keys match, the last one iterated wins.
                 for (item in productsApiResponseData.productsForFilter!!) {
-                    for (productPair in GlobalContextPreferences.instance.filterStationProductMap) {
+                    for (productPair in GlobalContextPreferences.instance.getFilterStationProductMap()) {
                         val sapKey = productPair.key
                         val descriptionFromGiro = productPair.value
 
@@ -821,7 +822,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
 
                     // The fresh list replaces the cache under the same prefix and key that are
                     // read at the top of this method.
-                    CommonGlobalContext.instance.databaseCacheHandler.saveCache(cacheDb, 1)
+                    CommonGlobalContext.instance.getDatabaseCacheHandler().saveCache(cacheDb, 1)
                 }
             }
         }

@@ -70,12 +70,12 @@ abstract class BaseActivity : AppCompatActivity {
         // A saved language wins over the global default and is copied into it before lang is read.
         if (savedInstanceState != null && savedInstanceState.getString("baseActivity_lang", null) != null) {
             savedInstanceState.getString("baseActivity_lang", null)?.let {
-                CommonGlobalContext.getInstance()!!.defaultLanguage = it
+                CommonGlobalContext.getInstance()!!.setDefaultLanguage(it)
             }
             Log.e("LAG_DEBUG", "Lang onCreate from saved instance:" + lang)
         }
 
-        lang= CommonGlobalContext.getInstance()!!.defaultLanguage
+        lang= CommonGlobalContext.getInstance()!!.getDefaultLanguage()
 
         val activity = this
         // Posting create back to the UI thread defers it until after onCreate returns;

@@ -14,9 +14,9 @@ abstract class CommonBaseFragment<T : FragmentShowDataBase> : Fragment {
 
     constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
 
-    private val TAG = this.javaClass.name
+    @JvmField protected val TAG = this.javaClass.name
 
-    private var fragmentShowData: T? = null
+    @JvmField protected var fragmentShowData: T? = null
 
     protected fun getTAG(): String {
         return TAG
@@ -37,7 +37,7 @@ abstract class CommonBaseFragment<T : FragmentShowDataBase> : Fragment {
         this.fragmentShowData = fragmentShowData as T?
     }
 
-    open fun getFragmentShowDataFun(): T? {
+    open val fragmentShowDataFun: T? get() {
         return fragmentShowData
     }
 

@@ -11,9 +11,9 @@ import rs.nis.snnp.common.sqlite.cache.DatabaseCacheHandler
 
 class CommonGlobalContext private constructor() {
 
-    private var context: Context? = null
-    private var currentActivity: BaseActivity? = null
-    private var currentFragment: CommonBaseFragment<*>? = null
+    @JvmField var context: Context? = null
+    @JvmField var currentActivity: BaseActivity? = null
+    @JvmField var currentFragment: CommonBaseFragment<*>? = null
 
     private var databaseCacheHandler: DatabaseCacheHandler? = null
 
@@ -21,8 +21,8 @@ class CommonGlobalContext private constructor() {
 
     private var lastCheckVersionTime: Long? = null
 
-    private val couponImageCache: HashMap<String, Bitmap> = HashMap()
-    private val voucherImageCache: HashMap<String, Bitmap> = HashMap()
+    @JvmField val couponImageCache: HashMap<String, Bitmap> = HashMap()
+    @JvmField val voucherImageCache: HashMap<String, Bitmap> = HashMap()
 
     fun getCouponImageCache() = couponImageCache
     fun getVoucherImageCache() = voucherImageCache
@@ -118,7 +118,7 @@ class CommonGlobalContext private constructor() {
          * Eager process-wide singleton; it keeps the activity and fragment set last until they are
          * cleared.
          */
-        private val instance = CommonGlobalContext()
+        @JvmField val instance = CommonGlobalContext()
 
         fun getInstance(): CommonGlobalContext {
             return instance

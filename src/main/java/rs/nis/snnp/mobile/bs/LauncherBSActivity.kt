@@ -24,7 +24,7 @@ class LauncherBSActivity : LauncherActivity {
     }
 
     private fun setGeneralConfigureOptions() {
-        CommonGlobalContext.getInstance().defaultLanguage = "bs"
+        CommonGlobalContext.getInstance().setDefaultLanguage("bs")
 
         GlobalContextPreferences.getInstance().callNumberNisCenter = "00 000 0000"
         // Left empty, so this variant has no separate number for that center.
@@ -43,20 +43,20 @@ class LauncherBSActivity : LauncherActivity {
 
         GlobalContextPreferences.getInstance().startMobileDefaultCardNumber = "7825 6830 "
 
-        GlobalContextPreferences.getInstance().isShowQRCodeButton = true
+        GlobalContextPreferences.getInstance().showQRCodeButton = true
 
-        GlobalContextPreferences.getInstance().isEnableVirtualCard = true
+        GlobalContextPreferences.getInstance().enableVirtualCard = true
 
-        GlobalContextPreferences.getInstance().isHomePageMenuItemHiddenPaymentCard = true
+        GlobalContextPreferences.getInstance().homePageMenuItemHiddenPaymentCard = true
 
-        GlobalContextPreferences.getInstance().isProfilePersonalSubscription = false
+        GlobalContextPreferences.getInstance().profilePersonalSubscription = false
 
-        GlobalContextPreferences.getInstance().isProfilePromoSubscriptionNewsShow = true
+        GlobalContextPreferences.getInstance().profilePromoSubscriptionNewsShow = true
 
         // Cleared so actions come through actionsClass, whose Actions reads them from the web.
-        GlobalContextPreferences.getInstance().actionItemDataList = null
+        GlobalContextPreferences.getInstance().setActionItemDataList(null)
 
-        GlobalContextPreferences.getInstance().actionsClass = Actions::class.java
+        GlobalContextPreferences.getInstance().setActionsClass(Actions::class.java)
 
         // The map is cleared and only the class is set, so the map is built later from
         // StationDerivativeData.

@@ -18,7 +18,7 @@ internal class AgainSendSmsTask(private val activity: VirtualCardRegisterActivit
         } catch (e: Throwable) {
             // Shows the common error with the call-center number and the raw message, then
             // rethrows; the bar stays visible on failure.
-            activity.showErrorMessage(activity.getString(R.string.virtual_card_register_invalid_common_error_message, GlobalContextPreferences.getInstance().getCallNumberNisCenter()) + " Error: " + e.message)
+            activity.showErrorMessage(activity.getString(R.string.virtual_card_register_invalid_common_error_message, GlobalContextPreferences.getInstance().callNumberNisCenter) + " Error: " + e.message)
             throw e
         }
         // Only reached on success, so the bar is hidden only then.

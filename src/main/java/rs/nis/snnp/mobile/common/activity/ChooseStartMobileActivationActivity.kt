@@ -46,10 +46,10 @@ class ChooseStartMobileActivationActivity : BaseActivity {
         // The placeholder defaults are replaced from global preferences before the preferences
         // helper is cleared, so the clear does not touch these values.
         this.defaultPhoneTextForShow =
-            GlobalContextPreferences.instance.getStartMobileDefaultPhoneTextForShow()
+            GlobalContextPreferences.instance.startMobileDefaultPhoneTextForShow
         this.defaultPhoneNumberStart =
-            GlobalContextPreferences.instance.getStartMobileDefaultPhoneNumberStart()
-        this.defaultCardNumber = GlobalContextPreferences.instance.getStartMobileDefaultCardNumber()
+            GlobalContextPreferences.instance.startMobileDefaultPhoneNumberStart
+        this.defaultCardNumber = GlobalContextPreferences.instance.startMobileDefaultCardNumber
 
         // Saved preferences are cleared on every entry to this screen, so any earlier activation
         // state is discarded before the start marker is written.

@@ -119,13 +119,13 @@ class EnterActivationCodeActivity : BaseActivity {
             throw MissingValueException("Missing activation request id for confirm activation request!")
         }
 
-        val deviceId = GlobalContext.instance.getDeviceId()
+        val deviceId = GlobalContext.instance.deviceId!!
         val data = ConfirmActivationRequestData(smsActivationCode, deviceId, activationRequestId)
         val api = PublicApi.create(this)
         // The request runs synchronously inside the handler; a null body reaches the processing
         // block as a failed response.
         val request = SendRequest<EnterActivationCodeActivity, ConfirmActivationRequestData, ConfirmActivationResponse> { d, _ ->
-            api.confirmMobileActivation(d!!).execute().body()
+            api.confirmMobileActivation(d!!)?.execute()?.body()
         }
 
         val processing = ProcessingGUI<ConfirmActivationResponse, EnterActivationCodeActivity> { r: ConfirmActivationResponse, a: EnterActivationCodeActivity ->
@@ -155,7 +155,7 @@ class EnterActivationCodeActivity : BaseActivity {
                 this.showErrorMessage("Greska: " + e.message)
             }
         }
-        RequestProcessingGUIHandler(request, processing, data as SendRequestData, this as BaseActivity)
+        RequestProcessingGUIHandler<BaseActivity, SendRequestData, ConfirmActivationResponse>(request, processing, data as SendRequestData, this as BaseActivity)
     }
 
     fun againSendActivationCode(view: View) {

@@ -49,18 +49,18 @@ class GetCardNumberByPhoneActivity : BaseActivity {
 
         // Records this screen as the start activity before the layout is set, so a restart comes
         // back here.
-        PreferencesHelper.getInstance().getAccountData().setStartFirstActivity(AccountData.StartFirstActivity.GET_CARD_NUMBER_BY_PHONE)
+        PreferencesHelper.getInstance().accountData.startFirstActivity = AccountData.StartFirstActivity.GET_CARD_NUMBER_BY_PHONE
 
         setContentView(R.layout.activity_get_card_number_by_phone)
 
-        defaultPhoneTextForShow = GlobalContextPreferences.getInstance().getStartMobileDefaultPhoneTextForShow()
-        defaultPhoneNumberStart = GlobalContextPreferences.getInstance().getStartMobileDefaultPhoneNumberStart()
+        defaultPhoneTextForShow = GlobalContextPreferences.getInstance().startMobileDefaultPhoneTextForShow
+        defaultPhoneNumberStart = GlobalContextPreferences.getInstance().startMobileDefaultPhoneNumberStart
 
         confirmButton = findViewById(R.id.get_card_number_by_phone_confirm_button)
 
         phoneNumberEditText = findViewById(R.id.get_card_number_by_phone_phone_edit_text)
 
-        Log.i("DEBUG_RESTART", "firstActivity: ${PreferencesHelper.getInstance().getAccountData().getStartFirstActivity()}")
+        Log.i("DEBUG_RESTART", "firstActivity: ${PreferencesHelper.getInstance().accountData.startFirstActivity}")
 
         findViewById<TextView>(R.id.get_card_number_by_phone_back_button)?.apply {
             setOnClickListener {
@@ -186,8 +186,8 @@ class GetCardNumberByPhoneActivity : BaseActivity {
             val data = ForgottenCardRequestData(fullPhone)
 
             val api = PublicApi.create(this)
-            RequestProcessingGUIHandler(
-                    SendRequest { data, activity -> api.forgottenCard(data!!).execute().body() },
+            RequestProcessingGUIHandler<GetCardNumberByPhoneActivity, ForgottenCardRequestData, ForgottenCardResponseData>(
+                    SendRequest<GetCardNumberByPhoneActivity, ForgottenCardRequestData, ForgottenCardResponseData> { data, activity -> api.forgottenCard(data!!)?.execute()?.body() },
                     ProcessingGUI { data: ForgottenCardResponseData, activity: GetCardNumberByPhoneActivity ->
                         try {
                             // The error codes are matched as exact strings. Any unlisted code or

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Ref
 import org.brarotro.mobile.messaging.Message
 import org.brarotro.mobile.messaging.MobileMessaging
 import org.brarotro.mobile.messaging.NotificationSettings
+import org.brarotro.mobile.messaging.util.SHA1
 import org.jetbrains.anko.doAsync
 import rs.dorvedex.li.event.sdk.EventLi
 import rs.nis.snnp.common.activity.BaseActivity
@@ -34,6 +35,7 @@ import rs.nis.snnp.common.utils.FormatUtil
 import rs.nis.snnp.mobile.common.AppStoreInfo
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.api.MembersApi
+import rs.nis.snnp.mobile.common.api.request.ChangeReceiveInvoiceByEmailRequestData
 import rs.nis.snnp.mobile.common.api.request.UpdateMobileVersionData
 import rs.nis.snnp.mobile.common.api.response.PetrolStationsFullDetailsResponseData
 import rs.nis.snnp.mobile.common.api.response.station.PetrolStationDetailsData
@@ -165,7 +167,7 @@ class HomePageActivity : BaseActivity {
             GlobalContextPreferences.HomePageTabActionsNotifications.MY_OFFERS -> {
                 menuTabNotificationOrMyOffers?.title = getString(R.string.tab_my_offers_action)
                 menuTabNotificationOrMyOffers?.icon = getDrawable(R.drawable.ic_tab_my_offers)
-                if (CommonGlobalContext.getInstance().defaultLanguage == "bs") {
+                if (CommonGlobalContext.getInstance().getDefaultLanguage() == "bs") {
                     menuTabMore?.title = getString(R.string.tab_home_profile)
                     menuTabMore?.icon = getDrawable(R.drawable.ic_tab_profile)
                 } else {
@@ -180,7 +182,7 @@ class HomePageActivity : BaseActivity {
         }
 
         startCurrentLocationLatLng =
-            PreferencesHelper.getInstance().lastCurrentLocation ?: startCurrentLocationLatLng
+            PreferencesHelper.getInstance().getLastCurrentLocation() ?: startCurrentLocationLatLng
 
         navigationMenu?.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
         navigationMenu?.clearAnimation()
@@ -292,7 +294,7 @@ class HomePageActivity : BaseActivity {
                     }
 
                     if (!newPushRegId.isNullOrBlank()) {
-                        PreferencesHelper.getInstance().braroTroPushRegId = newPushRegId
+                        PreferencesHelper.getInstance().setBraroTroPushRegId(newPushRegId)
 
                         UserPersonalized(this@HomePageActivity).personalizeUser()
                     }
@@ -307,7 +309,7 @@ class HomePageActivity : BaseActivity {
         Thread {
             // The version check runs through doAsync started from a short-lived thread; that
             // thread only launches the async task.
-            doAsync(task = newVersionCheckTask(this@HomePageActivity))
+            doAsync(task = CheckNewVersionTask(this@HomePageActivity))
         }.start()
     }
 
@@ -356,20 +358,20 @@ class HomePageActivity : BaseActivity {
 
             // The version report is sent once per build: once the server accepts it, the build
             // number is stored and later calls return here.
-            if (GlobalContextPreferences.getInstance().lastUpdatedBuildVersion != null &&
-                GlobalContextPreferences.getInstance().lastUpdatedBuildVersion == buildVersion) {
+            if (GlobalContextPreferences.getInstance().getLastUpdatedBuildVersion() != null &&
+                GlobalContextPreferences.getInstance().getLastUpdatedBuildVersion() == buildVersion) {
                 return@doAsync
             }
 
             val request = MembersApi.create(this@HomePageActivity)
-                .updateUserMobileVersion(UpdateMobileVersionData(AppStoreInfo().getAppStore(),
+                .updateUserMobileVersion(UpdateMobileVersionData(AppStoreInfo().appStore,
                     appVersion, buildVersion))
 
-            val response = request.execute().body() as SuccessResponse?
+            val response = request?.execute()?.body() as SuccessResponse?
             if (response?.success == true) {
                 // -1 is stored when the build number is unknown, so a later launch with a real
                 // number still reports it.
-                GlobalContextPreferences.getInstance().lastUpdatedBuildVersion = buildVersion ?: -1
+                GlobalContextPreferences.getInstance().setLastUpdatedBuildVersion(buildVersion ?: -1)
             }
         }
     }
@@ -829,7 +831,7 @@ class HomePageActivity : BaseActivity {
             var response: PetrolStationsFullDetailsResponseData? = null
 
             try {
-                response = request.execute().body() as PetrolStationsFullDetailsResponseData?
+                response = request?.execute()?.body() as PetrolStationsFullDetailsResponseData?
             } catch (t: Throwable) {
                 HandleExecuteCallExceptions(t)
             }
@@ -1018,8 +1020,8 @@ class HomePageActivity : BaseActivity {
                 alreadyReceivedCurrentLocation.element = true
 
                 requestLocationHelper.getCurrentLocation(
-                    onLocationReceived(this@HomePageActivity),
-                    onLocationRequestDone(alreadyReceivedCurrentLocation))
+                    UpdateLocationCallback(this@HomePageActivity),
+                    ResetLocationRequestFlag(alreadyReceivedCurrentLocation))
                 // The loop checks at most once per timeLocationUpdateMillis (25000 ms), whether or
                 // not the request has finished.
                 Thread.sleep(timeLocationUpdateMillis)
@@ -1139,7 +1141,7 @@ class HomePageActivity : BaseActivity {
     }
 
     fun updateNotificationsNumber() {
-        notificationNumber = PreferencesHelper.getInstance().numberOfNotifications
+        notificationNumber = PreferencesHelper.getInstance().getNumberOfNotifications()
 
         runOnUiThread {
             when (GlobalContextPreferences.getInstance().homePageMenuTabActionsNotifications) {
@@ -1274,5 +1276,12 @@ class HomePageActivity : BaseActivity {
         EventLi.flushEvents()
 
         super.onDestroy()
+    }
+
+    /**
+     * The path part that names this device to the e-mail change: the SHA-1 of its device id.
+     */
+    fun getSystemIdHashUrlPart(@Suppress("UNUSED_PARAMETER") data: ChangeReceiveInvoiceByEmailRequestData): String {
+        return SHA1.calc(GlobalContext.getInstance().deviceId.orEmpty())
     }
 }

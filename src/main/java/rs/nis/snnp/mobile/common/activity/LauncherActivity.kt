@@ -36,7 +36,7 @@ open class LauncherActivity: BaseActivity {
         doAsync {
             var eventSettings = EventSettings.Builder().setSenderEventRequestsExecutorClass(
                 SenderEventRequestExecutor::class.java)
-            EventLi.initialize(getBaseContext(), AppStoreInfo().getAppStoreEventLi(), eventSettings)
+            EventLi.initialize(getBaseContext(), AppStoreInfo().appStoreEventLi, eventSettings)
         }
 
         doAsync {
@@ -44,19 +44,19 @@ open class LauncherActivity: BaseActivity {
                 // Runs on the UI thread because the doAsync block only hops back to it at once. An
                 // UNKNOWN start screen is resolved here and stored before the switch below reads
                 // it again, so later launches skip this choice.
-                if (PreferencesHelper.getInstance().getAccountData().getStartFirstActivity() == AccountData.StartFirstActivity.UNKNOWN) {
+                if (PreferencesHelper.getInstance().accountData.startFirstActivity == AccountData.StartFirstActivity.UNKNOWN) {
                     // With virtual cards enabled the user first chooses how to start activation;
                     // otherwise activation starts directly.
-                    if (GlobalContextPreferences.getInstance().getEnableVirtualCard()) {
-                        PreferencesHelper.getInstance().getAccountData()
-                            .setStartFirstActivity(AccountData.StartFirstActivity.CHOOSE_START_MOBILE_ACTIVATION)
+                    if (GlobalContextPreferences.getInstance().enableVirtualCard) {
+                        PreferencesHelper.getInstance().accountData
+                            .startFirstActivity = AccountData.StartFirstActivity.CHOOSE_START_MOBILE_ACTIVATION
                     } else {
-                        PreferencesHelper.getInstance().getAccountData()
-                            .setStartFirstActivity(AccountData.StartFirstActivity.START_MOBILE_ACTIVATION)
+                        PreferencesHelper.getInstance().accountData
+                            .startFirstActivity = AccountData.StartFirstActivity.START_MOBILE_ACTIVATION
                     }
                 }
 
-                when (PreferencesHelper.getInstance().getAccountData().getStartFirstActivity()
+                when (PreferencesHelper.getInstance().accountData.startFirstActivity
                 ) {
                     AccountData.StartFirstActivity.START_MOBILE_ACTIVATION -> {
                         val intent: Intent
@@ -93,7 +93,7 @@ open class LauncherActivity: BaseActivity {
                     AccountData.StartFirstActivity.HOME_PAGE -> {
                         // A stored HOME_PAGE target alone is not enough: without a completed
                         // activation the user is sent back to start mobile activation.
-                        if (PreferencesHelper.getInstance().getAccountData().isActivation
+                        if (PreferencesHelper.getInstance().accountData.isActivation
                         ) {
                             val intentHomePage: Intent
                             intentHomePage =

@@ -68,7 +68,7 @@ class StartMobileActivationActivity : BaseActivity {
         this.forgetCardNumberButton = findViewById(R.id.forget_card_number_button)
 
         // Only the "sr" language keeps the forgotten card number button visible.
-        if (!(CommonGlobalContext.instance.defaultLanguage == "sr")) {
+        if (!(CommonGlobalContext.instance.getDefaultLanguage() == "sr")) {
             // Hide the forgotten card number button for languages other than Serbian
             forgetCardNumberButton?.visibility = View.GONE
         }

@@ -57,7 +57,7 @@ class VirtualCardProgramRulesActivity : BaseActivity {
 
             val response: VirtualCardDisclaimerResponse? = PublicApi.create(
                 this@VirtualCardProgramRulesActivity
-            ).fetchDisclaimer(requestData).execute().body()
+            ).fetchDisclaimer(requestData)?.execute()?.body()
             // A null body ends the fetch with a generic error message and leaves the web view
             // untouched.
             if (response == null) {
@@ -67,13 +67,13 @@ class VirtualCardProgramRulesActivity : BaseActivity {
 
             // A failed response shows its error code and description, but does not return, so the
             // disclaimer text below is still loaded.
-            if (!response.getSuccess()) {
+            if (!response.success) {
                 runOnUiThread {
                     showErrorMessage(
                         (getString(R.string.error) + "Error code: "
-                                + (if (response.getError() != null) response.getError() else "")
+                                + (if (response.error != null) response.error else "")
                                 + "Error message: "
-                                + (if (response.getErrorDescription() != null) response.getErrorDescription() else ""))
+                                + (if (response.errorDescription != null) response.errorDescription else ""))
                     )
                 }
             }
@@ -82,7 +82,7 @@ class VirtualCardProgramRulesActivity : BaseActivity {
                 if (virtualCardDisclaimerWebView != null) {
                     // Missing disclaimer text loads an empty page, clearing any earlier content.
                     virtualCardDisclaimerWebView!!.loadData(
-                        if (response.getDisclaimerText() != null) response.getDisclaimerText() else "",
+                        if (response.disclaimerText != null) response.disclaimerText else "",
                         "text/html; charset=utf-8",
                         "UTF-8"
                     )

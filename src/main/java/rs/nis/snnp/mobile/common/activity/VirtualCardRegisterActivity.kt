@@ -57,7 +57,7 @@ class VirtualCardRegisterActivity : BaseActivity {
 
     private var firstName: TextInputEditText? = null
     private var lastName: TextInputEditText? = null
-    private var phoneNumber: TextInputEditText? = null
+    var phoneNumber: TextInputEditText? = null
     var personalSubscriptionRadioGroup: RadioGroup? = null
 
     constructor() : super()
@@ -263,7 +263,7 @@ class VirtualCardRegisterActivity : BaseActivity {
         acceptProgramRulesInfoTextView?.setOnClickListener {
 
             // In "bs" the rules open in a browser; other languages open them inside the app.
-            if (CommonGlobalContext.instance.defaultLanguage == "bs") {
+            if (CommonGlobalContext.instance.getDefaultLanguage() == "bs") {
                 runOnUiThread {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://program.example/pravila-programa")
@@ -390,7 +390,7 @@ class VirtualCardRegisterActivity : BaseActivity {
 
         // In "bg" the gender, email, birth date, street, street number and postal code fields are
         // hidden, and city is required instead of email.
-        when (CommonGlobalContext.instance.defaultLanguage) {
+        when (CommonGlobalContext.instance.getDefaultLanguage()) {
             "bg" -> {
                 genderLayout?.visibility = View.GONE
                 emailLayout?.visibility = View.GONE
@@ -588,12 +588,12 @@ class VirtualCardRegisterActivity : BaseActivity {
 
             val response = service
                 .virtualCardValidateData(VirtualCardValidateRequestData(requestData, if (acceptProgramRulesToggleButton?.isChecked == true) "1" else "0"))
-                .execute()
+                ?.execute()
 
             // The previous activation request id is cleared before the response is examined, so
             // any failed or empty response leaves no id for the SMS confirmation step to send.
             PreferencesHelper.instance.accountData.virtualCardActivationRequestId = null
-            val responseBody = response.body()
+            val responseBody = response?.body()
 
             // A null body shows a generic error and returns null; no dialog is recorded for
             // restore.
@@ -945,19 +945,19 @@ class VirtualCardRegisterActivity : BaseActivity {
             // The confirmation resends the full user data together with the code, the activation
             // request id stored by the validation step, and the device's ANDROID_ID.
             val requestData = VirtualCardActivationCardRequestData(
-                user = getUserData(),
-                data = VirtualCardActivationRequestData(
-                    code = smsCode,
-                    included = PreferencesHelper.instance.accountData.virtualCardActivationRequestId,
-                    androidId = Settings.Secure.getString(baseContext.contentResolver, Settings.Secure.ANDROID_ID)
+                userData = getUserData(),
+                activationData = VirtualCardActivationRequestData(
+                    activationCode = smsCode,
+                    activationRequestId = PreferencesHelper.instance.accountData.virtualCardActivationRequestId,
+                    deviceId = Settings.Secure.getString(baseContext.contentResolver, Settings.Secure.ANDROID_ID)
                 )
             )
 
             Log.i(TAG, "Call API 01.00/authentication/virtualCard/activateCard")
             val response = PublicApi.create(this@VirtualCardRegisterActivity)
                 .virtualCardActivateCard(requestData)
-                .execute()
-            val responseBody = response.body()
+                ?.execute()
+            val responseBody = response?.body()
 
             if (responseBody == null) {
                 runOnUiThread {
@@ -1006,7 +1006,7 @@ class VirtualCardRegisterActivity : BaseActivity {
                         }
 
                         "REG_ACTIVATE_313" -> {
-                            if (CommonGlobalContext.instance.defaultLanguage != "bg") {
+                            if (CommonGlobalContext.instance.getDefaultLanguage() != "bg") {
                                 errorMessage = getString(R.string.virtual_card_register_error_HAVE_DEPERSONALIZE_REQUEST)
                                 handleOpenDialog(DialogVirtualCardRegister.HAVE_DEPERSONALIZE_REQUEST_ERROR, errorMessage)
                             } else {
@@ -1111,7 +1111,7 @@ class VirtualCardRegisterActivity : BaseActivity {
 
         // Extra required fields depend on the language: "bs" requires the email and "bg" requires
         // the city; any other language requires neither.
-        when (CommonGlobalContext.instance.defaultLanguage) {
+        when (CommonGlobalContext.instance.getDefaultLanguage()) {
 
             "bs" -> {
                 if (email?.text?.length == 0) {
@@ -1151,7 +1151,7 @@ class VirtualCardRegisterActivity : BaseActivity {
         // A missing toggle view counts as accepted; in "bg" the error text is set on the "before"
         // label, and in other languages the "after" label is shown with its layout text.
         if (acceptProgramRulesToggleButton != null && !acceptProgramRulesToggleButton!!.isChecked) {
-            if (CommonGlobalContext.instance.defaultLanguage == "bg") {
+            if (CommonGlobalContext.instance.getDefaultLanguage() == "bg") {
                 acceptProgramRulesToggleErrorTextBefore?.visibility = View.VISIBLE
                 acceptProgramRulesToggleErrorTextBefore?.text = getString(R.string.i_accept_rules_required_error)
             } else {
@@ -1205,7 +1205,7 @@ class VirtualCardRegisterActivity : BaseActivity {
         // The picker opens on today minus 18 years for "bs" and minus 15 years otherwise; for
         // example, opened in 2030 it shows 2012 or 2015. No bound is set, so earlier or later
         // dates can still be picked.
-        if (CommonGlobalContext.instance.defaultLanguage == "bs") {
+        if (CommonGlobalContext.instance.getDefaultLanguage() == "bs") {
             cal.add(Calendar.YEAR, -18)
         } else {
             cal.add(Calendar.YEAR, -15)
@@ -1254,12 +1254,12 @@ class VirtualCardRegisterActivity : BaseActivity {
             phoneNumber = phoneNumber?.text.toString(),
             email = email?.text.toString(),
             gender = getGenderShortString(),
-            dateOfBirth = (if ((dateOfBirth?.text?.length ?: 0) > 0) sdfForSend.format(sdfForShow.parse(dateOfBirth?.text.toString())) else null),
-            receivePersonalMessage = (if (personalSubscriptionRadioButtonYes?.isChecked == true) "1" else "0"),
-            receiveNews = (if (promoSubscriptionRadioButtonYes?.isChecked == true) "1" else "0"),
+            birthDate = (if ((dateOfBirth?.text?.length ?: 0) > 0) sdfForSend.format(sdfForShow.parse(dateOfBirth?.text.toString())) else null),
+            personalSubscription = (if (personalSubscriptionRadioButtonYes?.isChecked == true) "1" else "0"),
+            promoSubscription = (if (promoSubscriptionRadioButtonYes?.isChecked == true) "1" else "0"),
             city = city?.text.toString(),
-            streetName = street?.text.toString(),
-            streetNumber = streetNumber?.text.toString(),
+            streetAddress = street?.text.toString(),
+            houseAddress = streetNumber?.text.toString(),
             postalCode = postalCode?.text.toString(),
         )
     }

@@ -41,7 +41,7 @@ class SenderEventRequestExecutor : SenderEventRequestsExecutorInterface {
                 .create(context)
                 .saveEvents(
                     SaveEventsData(
-                        requestEventList as List<EventsRequestData?>?
+                        requestEventList as List<EventsRequestData>?
                     )
                 )?.execute()?.body()
             // A null body covers a null Call and non-2xx responses, which Retrofit returns without

@@ -37,7 +37,7 @@ class PaymentData {
     /**
      * Keeps the JVM getter named getIsEnterPin for Java callers.
      */
-    @get:JvmName("getIsEnterPin")
+    @JvmName("getIsEnterPin")
     get() {
         return sharedPreferences.getBoolean(preferencePrefixKey + "isEnterPin", false)
     }

@@ -4,5 +4,5 @@ package rs.nis.snnp.mobile.common.data
  * Subclasses supply station derivative info keyed by String.
  */
 abstract class StationDerivativeDataBase {
-    abstract val stationDerivativeHashMap : HashMap<String, FilterProductItemInfo>
+    abstract fun getStationDerivativeHashMap(): HashMap<String, FilterProductItemInfo>
 }

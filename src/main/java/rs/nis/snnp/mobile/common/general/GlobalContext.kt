@@ -12,7 +12,8 @@ import rs.nis.snnp.mobile.common.api.response.payment.PaymentCardStatus
  */
 class GlobalContext private constructor() {
     companion object {
-        var instance = GlobalContext()
+        @JvmField var instance = GlobalContext()
+        fun getInstance() = instance
     }
 
     var enteredPIN: String? = null

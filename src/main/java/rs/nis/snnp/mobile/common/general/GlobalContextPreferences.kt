@@ -23,7 +23,8 @@ import rs.nis.snnp.mobile.common.fragments.home.actions.ActionsBase
 class GlobalContextPreferences private constructor() {
 
     companion object {
-        var instance: GlobalContextPreferences = GlobalContextPreferences()
+        @JvmField var instance: GlobalContextPreferences = GlobalContextPreferences()
+        fun getInstance() = instance
     }
 
     /**
@@ -216,12 +217,12 @@ class GlobalContextPreferences private constructor() {
      */
     val isShowChangeReceivedByEmailFlag: Boolean
         get() {
-            return CommonGlobalContext.instance.defaultLanguage == "sr";
+            return CommonGlobalContext.instance.getDefaultLanguage() == "sr";
         }
 
     val isNeedVerifiedEmailAddressFlag: Boolean
         get() {
-            return CommonGlobalContext.instance.defaultLanguage == "sr";
+            return CommonGlobalContext.instance.getDefaultLanguage() == "sr";
         }
 
     var homePageMenuItemHiddenPaymentCard: Boolean
@@ -348,7 +349,7 @@ class GlobalContextPreferences private constructor() {
      * The saved list is never read. The filter list always comes from
      * Constants.createListOfAdditionalServiceFilters() and is kept in memory after the first call.
      */
-    fun getAdditionalServicesFilterList(): ArrayList<FilterAdditionalServiceItemInfo>? {
+    fun getAdditionalServicesFilterList(): ArrayList<FilterAdditionalServiceItemInfo> {
         if (additionalServicesFilterListCache != null) {
             return additionalServicesFilterListCache ?: Constants.createListOfAdditionalServiceFilters()
         }

@@ -13,7 +13,8 @@ import rs.nis.snnp.mobile.common.data.TokenData
 
 class PreferencesHelper private constructor() {
     companion object {
-        var instance = PreferencesHelper()
+        @JvmField var instance = PreferencesHelper()
+        fun getInstance() = instance
     }
 
     /**

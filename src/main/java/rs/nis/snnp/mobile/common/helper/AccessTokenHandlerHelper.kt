@@ -31,11 +31,11 @@ class AccessTokenHandlerHelper {
                 if(accessTokenData.expiresIn != null)
                     // Absolute expiry is now plus expiresIn taken as milliseconds, e.g. 3600000
                     // gives one hour from now.
-                    PreferencesHelper.instance.tokenData.expiresMills = System.currentTimeMillis() + accessTokenData.expiresIn!!
+                    PreferencesHelper.instance.tokenData.setExpiresMills(System.currentTimeMillis() + accessTokenData.expiresIn!!)
 
                 // Marks the account activated and makes the home page the first activity on later
                 // starts, before opening it.
-                PreferencesHelper.instance.accountData.activation = true
+                PreferencesHelper.instance.accountData.isActivation = true
                 PreferencesHelper.instance.accountData.startFirstActivity = AccountData.StartFirstActivity.HOME_PAGE
 
                 val intent = Intent(baseActivity, HomePageActivity::class.java)

@@ -14,10 +14,10 @@ abstract class CheckNewVersionFromStoreBase {
      */
     open fun isAvailableNewVersion(baseActivity: BaseActivity) {
         // check the store at most once a day
-        if(CommonGlobalContext.instance.lastCheckVersionTime > System.currentTimeMillis() - 24 * 60 * 60 * 1000)
+        if(CommonGlobalContext.instance.getLastCheckVersionTime() > System.currentTimeMillis() - 24 * 60 * 60 * 1000)
             return
         _isAvailableNewVersion(baseActivity) {
-            CommonGlobalContext.instance.lastCheckVersionTime = System.currentTimeMillis()
+            CommonGlobalContext.instance.setLastCheckVersionTime(System.currentTimeMillis())
         }
     }
 

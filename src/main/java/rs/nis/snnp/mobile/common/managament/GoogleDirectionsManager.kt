@@ -28,7 +28,7 @@ class GoogleDirectionsManager(private val baseActivity: BaseActivity) {
         // Locking on the class serializes the lookup, fetch and save for all instances, so two
         // concurrent calls for the same route do not both call the service.
         synchronized(GoogleDirectionsManager::class.java) {
-            val cacheDb = CommonGlobalContext.getInstance().databaseCacheHandler
+            val cacheDb = CommonGlobalContext.getInstance().getDatabaseCacheHandler()
                     .getCacheDbByKeyPrefixAndKey("prefix.key.route.directions", destinationCacheId)
 
             // A missing or blank cached value falls through to a network fetch.
@@ -115,7 +115,7 @@ class GoogleDirectionsManager(private val baseActivity: BaseActivity) {
 
                     // The result is written to the cache even when no route was found, so later
                     // calls return the empty data from the cache.
-                    CommonGlobalContext.getInstance().databaseCacheHandler.saveCache(cacheDbTemp, 30)
+                    CommonGlobalContext.getInstance().getDatabaseCacheHandler().saveCache(cacheDbTemp, 30)
 
                     routeDirectionData
                 }.get()

@@ -42,15 +42,15 @@ class UserPersonalized(val context: Context) {
                     if (GlobalContextPreferences.getInstance().enablePushNotification &&
                         pushId != PreferencesHelper.getInstance().accountData.braroTroPushRegIdPersonalize &&
                         installation.pushRegistrationId != null) {
-                        PreferencesHelper.getInstance().braroTroPushRegId = installation.pushRegistrationId
+                        PreferencesHelper.getInstance().setBraroTroPushRegId(installation.pushRegistrationId)
                         // Throws when no activity is current, and the lock is still released
                         // through the finally block.
                         val baseActivity = CommonGlobalContext.getInstance().currentActivity!!
                         val response = MembersApi.create(baseActivity).personalizeUser(
                             PersonalizeUserRequest(
-                                pushId = installation.pushRegistrationId
+                                pushRegistrationId = installation.pushRegistrationId
                             )
-                        ).execute().body() as PersonalizeUserResponse?
+                        )?.execute()?.body() as PersonalizeUserResponse?
 
                         if (response != null && response.success){
                             // Saved only on a successful response, so a failed call is retried on
@@ -74,7 +74,7 @@ class UserPersonalized(val context: Context) {
         if (GlobalContextPreferences.getInstance().enablePushNotification){
             when (GlobalContextPreferences.getInstance().pushNotificationsProvider) {
                 GlobalContextPreferences.PushNotificationsProvider.INFO_BIP -> {
-                    PreferencesHelper.getInstance().braroTroPushRegId = null
+                    PreferencesHelper.getInstance().setBraroTroPushRegId(null)
                     if (GlobalContextPreferences.getInstance().enablePushNotification){
                         val installation = Installation()
                         installation.isPushRegistrationEnabled = false
@@ -93,6 +93,7 @@ class UserPersonalized(val context: Context) {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -101,7 +102,7 @@ class UserPersonalized(val context: Context) {
     fun logout() {
         // When the event flush succeeds this returns early, and the logout request below is not
         // sent.
-        if (PreferencesHelper.getInstance().accountData.braroTroPushRegIdPersonalize.isNotBlank()){
+        if (PreferencesHelper.getInstance().accountData.braroTroPushRegIdPersonalize!!.isNotBlank()){
             EventLi.sendEvent(context, EventLiPushDisabledData())
 
             // Busy-wait until the flush listener reports a result
@@ -138,9 +139,9 @@ class UserPersonalized(val context: Context) {
 
         val response = MembersApi.create(context).logout(
             LogoutRequest(
-                PreferencesHelper.getInstance().braroTroPushRegId ?: ""
+                PreferencesHelper.getInstance().getBraroTroPushRegId() ?: ""
             )
-        ).execute().body() as LogoutResponse?
+        )?.execute()?.body() as LogoutResponse?
 
         if (response != null && response.success){
             // Clearing the marker here stops a repeated logout from sending the event again.

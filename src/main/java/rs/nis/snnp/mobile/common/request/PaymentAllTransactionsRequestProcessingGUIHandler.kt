@@ -1,5 +1,6 @@
 package rs.nis.snnp.mobile.common.request
 
+import rs.nis.snnp.common.handler.request.ProcessingGUI
 import rs.nis.snnp.common.handler.request.RequestProcessingGUIHandler
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
 import rs.nis.snnp.mobile.common.api.request.payment.PaymentCardTransactionsRequestData
@@ -14,15 +15,15 @@ import rs.nis.snnp.mobile.common.request.send.PaymentAllTransactionSendRequest
 class PaymentAllTransactionsRequestProcessingGUIHandler(paymentCardTransactionsRequestData: PaymentCardTransactionsRequestData, homePageActivity : HomePageActivity) :
     RequestProcessingGUIHandler<HomePageActivity, PaymentCardTransactionsRequestData, PaymentCardTransactionsResponseData>(
         PaymentAllTransactionSendRequest(),
-        processingGUI = fun(paymentCardTransactionsResponseData: PaymentCardTransactionsResponseData?, _: HomePageActivity?) {
+        ProcessingGUI(fun(paymentCardTransactionsResponseData: PaymentCardTransactionsResponseData?, _: HomePageActivity?) {
             /**
              * A null response means nothing to append, so the fragment is left unchanged.
              */
             if (paymentCardTransactionsResponseData == null) return
             ((homePageActivity.currentFragment) as PaymentCardAllTransactionsFragment).addNewTransactions(paymentCardTransactionsResponseData)
-        },
-        requestData = paymentCardTransactionsRequestData,
-        performActivity = homePageActivity)
+        }),
+        paymentCardTransactionsRequestData,
+        homePageActivity)
 
 {
 

@@ -48,7 +48,7 @@ class AuthorizationInterceptor(val context: Context): BaseInterceptor() {
                 // The refresh call goes out while the lock is held, so concurrent 401s wait here
                 // and each one then makes its own refresh request.
                 val refreshTokenResponse =
-                    PublicApi.create(CommonGlobalContext.getInstance().context!!).refreshToken(refreshTokenRequestData).execute().body()
+                    PublicApi.create(CommonGlobalContext.getInstance().context!!).refreshToken(refreshTokenRequestData)?.execute()?.body()
                 // A null refresh body throws here rather than taking the logout branch.
                 if (refreshTokenResponse?.success!! && refreshTokenResponse.accessTokenData != null) {
                     PreferencesHelper.getInstance().tokenData.accessToken =
@@ -60,8 +60,8 @@ class AuthorizationInterceptor(val context: Context): BaseInterceptor() {
                     if (refreshTokenResponse.accessTokenData?.expiresIn != null) {
                         // Assumes expiresIn is in milliseconds; for example, 3600000 gives an
                         // expiry one hour from now.
-                        PreferencesHelper.getInstance().tokenData.expiresMills =
-                            System.currentTimeMillis() + refreshTokenResponse.accessTokenData?.expiresIn!!
+                        PreferencesHelper.getInstance().tokenData.setExpiresMills(
+                            System.currentTimeMillis() + refreshTokenResponse.accessTokenData?.expiresIn!!)
                     }
                     // Retried only once; a second 401 or 403 is treated as a lost session.
                     response = processRequest(chain, request, true)

@@ -69,14 +69,14 @@ abstract class BaseInterceptor : Interceptor {
         } catch (e: ConnectException) {
             val currentActivity = CommonGlobalContext.getInstance().currentActivity
             if (currentActivity == null
-                || !currentActivity.isInternetAvailable) {
+                || !currentActivity.isInternetAvailable()) {
                 CommonGlobalContext.getInstance().currentActivity?.showMessageForNotConnectException()
             }
             throw e
         } catch (e: UnknownHostException) {
             val currentActivity = CommonGlobalContext.getInstance().currentActivity
             if (currentActivity == null
-                || !currentActivity.isInternetAvailable) {
+                || !currentActivity.isInternetAvailable()) {
                 CommonGlobalContext.getInstance().currentActivity?.showMessageForNotConnectException()
             }
             throw e

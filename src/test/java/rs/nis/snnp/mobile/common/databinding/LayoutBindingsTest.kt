@@ -22,15 +22,6 @@ class LayoutBindingsTest {
 
     private val pkg = LayoutBindingsTest::class.java.`package`!!.name
 
-    /** The app's map view is left out of the partial build; layouts holding it are checked once it is built. */
-    private val mapView = "rs.nis.snnp.mobile.common.maps.MapView"
-
-    private fun built(name: String) = try {
-        Class.forName(name); true
-    } catch (e: ClassNotFoundException) {
-        false
-    }
-
     /** The binding classes compiled into this package. */
     private fun bindingClasses(): List<Class<*>> {
         val dirs = LayoutBindingsTest::class.java.classLoader!!.getResources(pkg.replace('.', '/')).toList()
@@ -44,20 +35,13 @@ class LayoutBindingsTest {
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val classes = bindingClasses()
         assertTrue("binding classes not found", classes.size > 70)
-        val mapViewBuilt = built(mapView)
 
         val failures = classes.mapNotNull { cls ->
             try {
                 cls.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater)
                 null
             } catch (e: InvocationTargetException) {
-                val causes = generateSequence(e.targetException) { it.cause }
-                if (!mapViewBuilt && causes.any { it is ClassNotFoundException && it.message?.contains(mapView) == true }) {
-                    println("${cls.simpleName}: not checked, $mapView is not in this build")
-                    null
-                } else {
-                    "${cls.simpleName}: ${causes.joinToString(" <- ")}"
-                }
+                "${cls.simpleName}: ${generateSequence(e.targetException) { it.cause }.joinToString(" <- ")}"
             }
         }
         assertEquals("layouts that do not fit their binding:\n" + failures.joinToString("\n"), emptyList<String>(), failures)

@@ -15,6 +15,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
+import kotlin.jvm.internal.Ref
+
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.runOnUiThread
 import org.jetbrains.anko.uiThread
@@ -103,7 +105,7 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
      * red for an error or the regular title colour otherwise. The change is posted to the UI
      * thread, so it is safe to call from doAsync.
      */
-    private fun updateTextViewWithRegularOrErrorText(errorText: Boolean, regularOrErrorText: String?, textView: TextView?) {
+    fun updateTextViewWithRegularOrErrorText(errorText: Boolean, regularOrErrorText: String?, textView: TextView?) {
         if (textView == null) {
             return
         }
@@ -119,13 +121,13 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
 
     private var verificationAgainSendEmailButton: FrameLayout? = null
 
-    private var alreadySendConfirmVerificationCardRequest: Boolean = false
+    var alreadySendConfirmVerificationCardRequest: Boolean = false
 
     var confirmEmailVerifiedHelperData: ConfirmEmailVerifiedHelperData? = null
 
     private var dataInLastOpenedDialog: Any? = null
 
-    private var errorInLastOpenedDialog = ""
+    var errorInLastOpenedDialog = ""
 
     /**
      * Rebuilds the typed request object from the JSON snapshot, then reopens the same step. Blank
@@ -618,6 +620,34 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
 
         (homePageActivity as BaseActivity).showPopupWindow(enterNewEmailInvalid)
         return enterNewEmailInvalid!!
+    }
+
+    companion object {
+        /**
+         * An empty code shows the required-field error on its layout and sends nothing. Otherwise
+         * ConfirmEmailVerifyAsyncTask sends it on a background thread. The clicked view is not used.
+         */
+        internal fun handleEmailVerifyClick(
+                activationCodeFromEmail: TextInputEditText?,
+                activationCodeLayout: TextInputLayout,
+                helper: ConfirmEmailVerifiedHelper,
+                step: ConfirmEmailVerifyStep,
+                changeReceiveInvoiceByEmailRequestData: Ref.ObjectRef<ChangeReceiveInvoiceByEmailRequestData>,
+                startedFromFragment: BaseFragment<*>,
+                verifiedEmailEnterCodeTextView: TextView,
+                updateUserRequestData: Ref.ObjectRef<UserRequestData>,
+                confirmVerificationProgress: ProgressBar?,
+                v: View?
+        ) {
+            if (activationCodeFromEmail?.text.isNullOrEmpty()) {
+                activationCodeLayout.error = helper.context.getString(R.string.please_enter_required_field)
+                return
+            }
+            activationCodeLayout.error = ""
+            helper.doAsync(task = ConfirmEmailVerifyAsyncTask(helper, step, changeReceiveInvoiceByEmailRequestData,
+                    activationCodeFromEmail, startedFromFragment, verifiedEmailEnterCodeTextView, updateUserRequestData,
+                    confirmVerificationProgress))
+        }
     }
 
 }

@@ -80,13 +80,13 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
 
     private val editableInputs = ArrayList<TextInputEditText?>()
 
-    var gender: String? = null
+    private var gender: String? = null
 
     private var notChangeGender = false
 
     private var alreadyShowedDisabelPhoneAndEmail = false
 
-    var items: ArrayList<String> = Constants.genderList
+    var items: ArrayList<String> = Constants.getGenderList()
 
     var confirmEmailVerifiedHelper: ConfirmEmailVerifiedHelper? = null
 
@@ -476,13 +476,13 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
      * verification can be restored when the user comes back to this fragment. Otherwise it clears
      * the stored show data and returns null.
      */
-    override fun getFragmentShowDataFun(): FragmentEditProfileShowData? {
+    override val fragmentShowDataFun: FragmentEditProfileShowData? get() {
         if(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData != null) {
-            setFragmentShowData(FragmentEditProfileShowData())
+            fragmentShowData = FragmentEditProfileShowData()
             getFragmentShowData()?.confirmEmailVerifiedHelperData =
                 confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData
         } else {
-            setFragmentShowData(null)
+            fragmentShowData = null
         }
         return getFragmentShowData()
     }
@@ -493,8 +493,8 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
      */
     override fun onSaveInstanceState(outState: Bundle) {
         if(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData != null) {
-            getHomePageActivity().setSavedFragmentInstanceState(
-                Gson().toJson(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData))
+            getHomePageActivity().savedFragmentInstanceState =
+                Gson().toJson(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData)
         }
         super.onSaveInstanceState(outState)
     }
@@ -544,27 +544,27 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
         getHomePageActivity().runOnUiThread {
             profileFirstAndLastName?.setText(
                 SpannableStringBuilder(
-                    (GlobalContext.instance.getCustomerData()?.firstName
-                        ?: " ${GlobalContext.instance.getCustomerData()?.lastName}")
+                    (GlobalContext.instance.customerData?.firstName
+                        ?: " ${GlobalContext.instance.customerData?.lastName}")
                 )
             )
             profileFirstName?.setText(
                 SpannableStringBuilder(
-                    GlobalContext.instance.getCustomerData()?.firstName ?: ""
+                    GlobalContext.instance.customerData?.firstName ?: ""
                 )
             )
             profileLastName?.setText(
                 SpannableStringBuilder(
-                    GlobalContext.instance.getCustomerData()?.lastName ?: ""
+                    GlobalContext.instance.customerData?.lastName ?: ""
                 )
             )
-            val gender = GlobalContext.instance.getCustomerData()?.gender ?: ""
+            val gender = GlobalContext.instance.customerData?.gender ?: ""
             setGender(gender)
             profileGender?.visibility = View.VISIBLE
             profileGenderMale?.visibility = View.GONE
             profileGenderFemale?.visibility = View.GONE
 
-            val dateOfBirth = GlobalContext.instance.getCustomerData()?.dateOfBirth ?: ""
+            val dateOfBirth = GlobalContext.instance.customerData?.dateOfBirth ?: ""
 
             profileDateOfBirth?.setText(
                 SpannableStringBuilder(dateOfBirth)
@@ -579,12 +579,12 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
                     sdfForSend.parse(dateOfBirth)
             profileCity?.setText(
                 SpannableStringBuilder(
-                    GlobalContext.instance.getCustomerData()?.city ?: ""
+                    GlobalContext.instance.customerData?.city ?: ""
                 )
             )
             profileStreet?.setText(
                 SpannableStringBuilder(
-                    GlobalContext.instance.getCustomerData()?.address ?: ""
+                    GlobalContext.instance.customerData?.address ?: ""
                 )
             )
 
@@ -595,7 +595,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
             )
             profileEmail?.setText(
                 SpannableStringBuilder(
-                    GlobalContext.instance.getCustomerData()?.email ?: ""
+                    GlobalContext.instance.customerData?.email ?: ""
                 )
             )
             enableDisableEditable(false)
@@ -615,9 +615,9 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
             // Blocking execute() is allowed here only because it runs inside doAsync, off the UI
             // thread.
             val result = MembersApi.create(CommonGlobalContext.instance.currentActivity!!)
-                .initHomePage(initialData).execute().body()
+                .initHomePage(initialData)?.execute()?.body()
             if (result?.success == true) {
-                GlobalContext.instance.setCustomerData(result.customerData)
+                GlobalContext.instance.customerData = result.customerData
                 getHomePageActivity().runOnUiThread {
                     initializeValue()
                 }

@@ -13,7 +13,7 @@ class EditProfileFragmentHelper(val context: Context) {
     fun updateUser(userRequestData: UserRequestData): UpdateUserResponse? {
         // Synchronous call that must not run on the UI thread; returns null when the body is
         // missing, for example on an HTTP error.
-        return MembersApi.create(context).updateUserData(userRequestData).execute().body()
+        return MembersApi.create(context).updateUserData(userRequestData)?.execute()?.body()
     }
 
 }

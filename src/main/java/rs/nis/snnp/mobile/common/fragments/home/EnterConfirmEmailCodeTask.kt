@@ -31,7 +31,7 @@ class EnterConfirmEmailCodeTask(
      * views may only be touched on the UI thread.
      */
     override fun invoke(asyncContext: AnkoAsyncContext<ConfirmEmailVerifiedHelper>) {
-        helper.context.runOnUiThread(ShowAgainSendProgressAction(againSendEmailProgress))
+        helper.context.runOnUiThread(ShowAgainSendEmailProgress(againSendEmailProgress))
         when (step) {
             // Resends the activation code by repeating the change-receive-invoice request without
             // a code; the element must already be set, or !! throws and the catch below reports
@@ -112,6 +112,6 @@ class EnterConfirmEmailCodeTask(
             }
         }
         // Reached only when no exception was thrown.
-        helper.context.runOnUiThread(HideAgainSendProgressAction(againSendEmailProgress))
+        helper.context.runOnUiThread(HideAgainSendEmailProgress(againSendEmailProgress))
     }
 }

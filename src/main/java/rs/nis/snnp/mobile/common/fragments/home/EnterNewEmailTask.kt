@@ -35,7 +35,7 @@ class EnterNewEmailTask(
             // "null".
             changeReceiveInvoiceByEmailRequestData.email = enterNewEmailText?.text.toString()
             val replayResponse = MoreFragmentHelper(helper.homePageActivity)
-                .changeReceiveByEmailFlagCallApi(requestData = changeReceiveInvoiceByEmailRequestData)
+                .changeReceiveByEmailFlagCallApi(changeReceiveInvoiceByEmailRequestData)
             if (replayResponse != null && replayResponse.success) {
                 helper.handleOpenDialog(
                     startedFromFragment,
@@ -54,7 +54,7 @@ class EnterNewEmailTask(
                         helper.handleOpenDialog(
                             startedFromFragment,
                             ENTER_NEW_EMAIL_INVALID,
-                            errorText = helper.homePageActivity.getString(
+                            errorMessage = helper.homePageActivity.getString(
                                 R.string.already_exists_email_address_error,
                                 GlobalContextPreferences.getInstance().callNumberNisCenter
                             ),
@@ -67,7 +67,7 @@ class EnterNewEmailTask(
                         helper.handleOpenDialog(
                             startedFromFragment,
                             ENTER_NEW_EMAIL_INVALID,
-                            errorText = helper.homePageActivity.getString(R.string.invalid_email_address_error),
+                            errorMessage = helper.homePageActivity.getString(R.string.invalid_email_address_error),
                             changeReceiveInvoiceByEmailRequestData,
                             ENTER_NEW_EMAIL
                         )
@@ -93,7 +93,7 @@ class EnterNewEmailTask(
                         helper.handleOpenDialog(
                             startedFromFragment,
                             ENTER_NEW_EMAIL_INVALID,
-                            errorText = helper.homePageActivity.getString(R.string.verify_email_unknown_error),
+                            errorMessage = helper.homePageActivity.getString(R.string.verify_email_unknown_error),
                             changeReceiveInvoiceByEmailRequestData,
                             ENTER_NEW_EMAIL
                         )

@@ -125,7 +125,7 @@ class ForgetMeFinalFragment : BaseFragment<FragmentShowDataBase> {
 
             Log.i("LOGOUT_EVENT_DEBUG", "CALL forgetUserData")
             val simpleResponseData: SimpleResponseData? =
-                    MembersApi.create(homePageActivity).forgetUserData(forgetUserRequestData).execute().body()
+                    MembersApi.create(homePageActivity).forgetUserData(forgetUserRequestData)?.execute()?.body()
 
             if (simpleResponseData != null && simpleResponseData.success) {
                 //////////////////////////////////////   Reset settings

@@ -58,7 +58,7 @@ class ForgetMeWarningFragment : BaseFragment<FragmentShowDataBase> {
         super.onViewCreated(view, savedInstanceState)
             // For any language other than "bg" the info text gets a clickable part that opens the
             // terms screen; for "bg" plain text is shown.
-            if (CommonGlobalContext.getInstance().defaultLanguage != "bg") {
+            if (CommonGlobalContext.getInstance().getDefaultLanguage() != "bg") {
                 val partTextLinked = PartTextLinked()
 
                 // Non-null assertions throw if the fragment has no context at this point.

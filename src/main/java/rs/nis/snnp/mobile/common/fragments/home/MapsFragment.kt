@@ -169,14 +169,14 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
    * Default constructor for creation instance of fragment by fragment manager
    */
   constructor() {
-    setFragmentShowData(FragmentMapsShowData())
+    fragmentShowData = FragmentMapsShowData()
   }
 
   /**
    * Constructor with content layout id
    */
   constructor(contentLayoutId: Int) : super(contentLayoutId) {
-    setFragmentShowData(FragmentMapsShowData())
+    fragmentShowData = FragmentMapsShowData()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -461,7 +461,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
     var goToBackPage = true
     // The back press is used up in this order: first to close a popup, then the route panel, and
     // only after that to leave the page.
-    if (homePageActivity!!.isShowingPopupWindow) {
+    if (homePageActivity!!.isShowingPopupWindow()) {
       // when user click on Back button when popup
       homePageActivity!!.closePopupWindow()
 
@@ -853,7 +853,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
     filterAdditionalServicePopup = null
 
     // disable filters additional services
-    GlobalContextPreferences.instance.additionalServicesFilterList.forEach {
+    GlobalContextPreferences.instance.getAdditionalServicesFilterList().forEach {
       it.selected = false
     }
 
@@ -902,7 +902,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
         homePageActivity as Context,
         30, alongRouteStartEndLayoutHeight + 150, 30, bottomButtonsHeight + 30
       ) {
-        mapView?.moveCamera(homePageActivity as Context, routeDirectionData.bounds!!)
+        mapView?.animateCamera(homePageActivity as Context, routeDirectionData.bounds!!, 0)
       }
     }
 
@@ -956,7 +956,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
 
   fun emptyAdditionalServiceFilter(){
     // disable filters additional services
-    GlobalContextPreferences.instance.additionalServicesFilterList.forEach {
+    GlobalContextPreferences.instance.getAdditionalServicesFilterList().forEach {
       it.selected = false
     }
     // remove all references to selected filters

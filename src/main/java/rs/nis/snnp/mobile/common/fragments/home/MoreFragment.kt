@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import com.google.gson.Gson
+import kotlin.jvm.internal.Ref
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.runOnUiThread
 import rs.nis.snnp.common.general.CommonGlobalContext
@@ -87,15 +88,15 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
 
         profileEdit = view.findViewById(R.id.profile_edit)
         profileEdit?.setOnClickListener {
-            context?.runOnUiThread(ProfileEditTask(this))
+            context?.runOnUiThread(OpenMoreEditingAction(this))
         }
 
         moreActions = view.findViewById(R.id.more_actions)
         moreActions?.setOnClickListener {
-            context?.runOnUiThread(MoreActionsTask(this))
+            context?.runOnUiThread(OpenMoreActionsAction(this))
         }
 
-        val defaultLang = CommonGlobalContext.getInstance().defaultLanguage
+        val defaultLang = CommonGlobalContext.getInstance().getDefaultLanguage()
 
         // Both branches currently hide the extra actions
         if(defaultLang == "sr") {
@@ -170,7 +171,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
         deleteProfileButton = view.findViewById(R.id.delete_profile_button)
         deleteProfileButton?.setOnClickListener {
             context?.runOnUiThread(
-                DeleteProfileTask(
+                OpenMoreForgetMeWarningAction(
                     this
                 )
             )
@@ -219,7 +220,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
         confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData = null
     }
 
-    override fun getFragmentShowDataFun() : FragmentMoreShowData? {
+    override val fragmentShowDataFun : FragmentMoreShowData? get() {
         // Show data exists only while the e-mail dialog flow holds state; otherwise null is
         // returned, so nothing is carried over.
         fragmentShowData = if(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData != null) FragmentMoreShowData() else null
@@ -282,7 +283,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
             // Needs a logged-in account; a null card number throws here on the background thread.
             val initHomeData = InitHomeData(PreferencesHelper.getInstance().accountData.cardNumber!!)
 
-            val response = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).initHomePage(initHomeData).execute().body()
+            val response = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).initHomePage(initHomeData)?.execute()?.body()
 
             if(response?.success == true) {
                 GlobalContext.getInstance().customerData = response.customerData
@@ -333,7 +334,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
         doAsync {
             val additionalInfo = UserSubscriptionRequestData(PreferencesHelper.getInstance().accountData.cardNumber!!)
 
-            val responseInitManage = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).userSubscriptionData(additionalInfo).execute().body()
+            val responseInitManage = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).userSubscriptionData(additionalInfo)?.execute()?.body()
 
             if(responseInitManage?.success == true) {
                 promoSubscription = responseInitManage.promoSubscription
@@ -354,7 +355,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
     fun updatePromoSubscribe() {
         doAsync {
             try {
-                context?.runOnUiThread(PromoSubscribeStartedTask(this@MoreFragment))
+                context?.runOnUiThread(PromoSubscribeDisableAction(this@MoreFragment))
 
                 // The server takes 1 or 0 rather than a boolean; only a checked Yes sends 1.
                 var inputPromoSubscription = if (promoSubscriptionRadioButtonYes?.isChecked == true) 1 else 0
@@ -378,7 +379,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
                 // Runs on success and failure alike: after a failure it moves the radio buttons
                 // back to the last confirmed value, undoing the user's tap.
                 updatePromoSubscriptionGUI()
-                context?.runOnUiThread(PromoSubscriptionFinishedTask(this@MoreFragment))
+                context?.runOnUiThread(PromoSubscribeEnableAction(this@MoreFragment))
             }
         }
     }
@@ -386,7 +387,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
     fun updatePersonalOfferSubscribe() {
         doAsync {
             try {
-                context?.runOnUiThread(PersonalOfferStartedTask(this@MoreFragment))
+                context?.runOnUiThread(PersonalOfferSubscribeDisableAction(this@MoreFragment))
 
                 var inputPersonalSubscription = if (personalSubscriptionRadioButtonYes?.isChecked == true) 1 else 0
 
@@ -407,7 +408,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
                 // Runs on every outcome: after a failure the buttons revert to the last confirmed
                 // personalSubscription value.
                 updatePersonalSubscriptionGUI()
-                context?.runOnUiThread(PersonalOfferFinishedTask(this@MoreFragment))
+                context?.runOnUiThread(PersonalOfferSubscribeEnableAction(this@MoreFragment))
             }
         }
     }
@@ -416,7 +417,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
         doAsync {
             // Disables the invoice controls before the request; the finally block always runs the
             // matching finished task, even after the early return.
-            context?.runOnUiThread(ReceiveInvoiceStartedTask(this@MoreFragment))
+            context?.runOnUiThread(ReceiveInvoiceByEmailDisableAction(this@MoreFragment))
 
             try {
                 // A missing Yes button counts as not checked, so the request asks to turn invoices
@@ -436,7 +437,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
                     // re-enables the controls.
                     confirmEmailVerifiedHelper!!.handleOpenDialog(this@MoreFragment,
                         ConfirmEmailVerifiedHelper.ConfirmEmailVerifyStep.ENTER_NEW_EMAIL,
-                        requestData = additionalInfo)
+                        dataObject = additionalInfo)
                     return@doAsync
                 }
 
@@ -455,20 +456,20 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
                         confirmEmailVerifiedHelper!!.handleOpenDialog(
                             this@MoreFragment,
                             ConfirmEmailVerifiedHelper.ConfirmEmailVerifyStep.ENTER_NEW_EMAIL,
-                            requestData = additionalInfo
+                            dataObject = additionalInfo
                         )
                     } else if (responseData?.error == "MMB160008") {
                         confirmEmailVerifiedHelper!!.handleOpenDialog(
                             this@MoreFragment,
                             ConfirmEmailVerifiedHelper.ConfirmEmailVerifyStep.VERIFY_EMAIL_ERROR,
-                            message = homePageActivity.getString(
+                            errorMessage = homePageActivity.getString(
                                 R.string.invalid_email_address_error
                             )
                         )
                     } else if (responseData?.error == "MMB160007") {
                         confirmEmailVerifiedHelper!!.handleOpenDialog(this@MoreFragment,
                             ConfirmEmailVerifiedHelper.ConfirmEmailVerifyStep.VERIFY_EMAIL_ERROR,
-                            message = homePageActivity.getString(
+                            errorMessage = homePageActivity.getString(
                                 R.string.already_exists_email_address_error,
                                 GlobalContextPreferences.getInstance().callNumberNisCenter
                             )
@@ -482,12 +483,12 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
                         confirmEmailVerifiedHelper!!.handleOpenDialog(
                             this@MoreFragment,
                             ConfirmEmailVerifiedHelper.ConfirmEmailVerifyStep.ENTER_ACTIVATION_CODE_BY_SET_RECEIVE_INVOICE,
-                            requestData = additionalInfo
+                            dataObject = additionalInfo
                         )
                     } else {
                         confirmEmailVerifiedHelper!!.handleOpenDialog(this@MoreFragment,
                             ConfirmEmailVerifiedHelper.ConfirmEmailVerifyStep.VERIFY_EMAIL_ERROR,
-                            message = homePageActivity.getString(
+                            errorMessage = homePageActivity.getString(
                                 R.string.verify_email_unknown_error
                             )
                         )
@@ -495,7 +496,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
                 }
             }
             finally {
-                context?.runOnUiThread(ReceiveInvoiceFinishedTask(this@MoreFragment))
+                context?.runOnUiThread(ReceiveInvoiceByEmailEnableAction(this@MoreFragment))
             }
         }
     }
@@ -522,10 +523,10 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
             alreadySendForgetUserData = true
             val data = ForgetUserRequestData(PreferencesHelper.getInstance().accountData.cardNumber!!)
 
-            val response = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).forgetUserData(data).execute().body()
+            val response = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).forgetUserData(data)?.execute()?.body()
 
             if (response?.success == true) {
-                context?.runOnUiThread(ForgetUserDoneTask(this@MoreFragment))
+                context?.runOnUiThread(ForgetUserDataSendRequestAction(this@MoreFragment))
             }
             else {
                 CommonGlobalContext.getInstance()?.currentActivity?.showErrorMessage(getString(R.string.invalid_update_data))
@@ -545,9 +546,9 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
                 var userName: String = ""
                 var userPassword: String = ""
 
-                // Logout runs in the background with empty credentials and the open dialog, so the
-                // task can dismiss the dialog when it finishes.
-                builder.doAsync(task = CommonGlobalContextExtension.LogoutTask(this@MoreFragment, userName, userPassword, dialog))
+                // Logout runs in the background with the open dialog, so the task can dismiss the
+                // dialog when it finishes.
+                builder.doAsync(task = LogoutAsyncAction(this@MoreFragment, Ref.ObjectRef(), Ref.ObjectRef(), dialog))
             }
             .setNegativeButton(R.string.Cancel) { dialog, which -> dialog.dismiss() }
             .setIcon(android.R.drawable.ic_dialog_alert)

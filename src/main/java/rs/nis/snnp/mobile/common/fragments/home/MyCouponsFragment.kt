@@ -69,7 +69,7 @@ class MyCouponsFragment: BaseFragment<FragmentShowDataBase> {
             doAsync {
                 val apiService = MembersApi.create(homePageActivity)
                 val call = apiService.fetchUserCoupons()
-                val response = call.execute().body()
+                val response = call?.execute()?.body()
                 // The loading indicator is hidden whatever the outcome, including a null body.
                 CommonGlobalContext.instance.context?.runOnUiThread {
                     this@MyCouponsFragment.loadingLayout?.visibility = View.GONE

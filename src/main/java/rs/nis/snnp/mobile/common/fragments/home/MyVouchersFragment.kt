@@ -70,11 +70,11 @@ class MyVouchersFragment : BaseFragment<FragmentShowDataBase> {
 
     private fun drawVouchers(view: View) {
         homePageActivity.runOnUiThread {
-            val couponsVouchers = ArrayList<CuponsVoucher>()
+            val couponsVouchers = ArrayList<VoucherData>()
             doAsync {
                 // Blocking call on the background thread; a null body is handled as the empty
                 // case.
-                val membersServiceResponse = MembersApi.create(homePageActivity).fetchUserVouchers().execute().body()
+                val membersServiceResponse = MembersApi.create(homePageActivity).fetchUserVouchers()?.execute()?.body()
                 val context = CommonGlobalContext.instance.context
 
                 context?.runOnUiThread {

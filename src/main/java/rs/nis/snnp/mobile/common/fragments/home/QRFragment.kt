@@ -68,7 +68,7 @@ class QRFragment : BaseFragment<FragmentShowDataBase> {
 
     override fun _refreshData() {
         // The registration id is waited for only when push is enabled and none is stored yet.
-        if (GlobalContextPreferences.instance.enablePushNotification && PreferencesHelper.instance.braroTroPushRegId == null) {
+        if (GlobalContextPreferences.instance.enablePushNotification && PreferencesHelper.instance.getBraroTroPushRegId() == null) {
             val installation = MobileMessaging.getInstance(context).installation
             // A blank id from the installation counts as not yet registered, so the loader is
             // shown while waiting.
@@ -81,7 +81,7 @@ class QRFragment : BaseFragment<FragmentShowDataBase> {
                 var i = 0
                 // Polls at most 21 times at 100 ms, about 2.1 seconds, and stops early once the id
                 // is stored or the fragment is closed. This blocks the calling thread.
-                while (i < 21 && openedFragment && PreferencesHelper.instance.braroTroPushRegId == null) {
+                while (i < 21 && openedFragment && PreferencesHelper.instance.getBraroTroPushRegId() == null) {
                     Log.i("WAIT_INFO_BIP", "Wait info bip: i: $i")
                     Thread.sleep(100)
                     i++
@@ -89,13 +89,13 @@ class QRFragment : BaseFragment<FragmentShowDataBase> {
 
             } else {
                 // Caches the id so later refreshes skip the installation lookup.
-                PreferencesHelper.instance.braroTroPushRegId = installation.pushRegistrationId
+                PreferencesHelper.instance.setBraroTroPushRegId(installation.pushRegistrationId)
             }
         }
 
         // Without a registration id the request still goes out, using a placeholder built from the
         // card number.
-        val braroTroPushRegId = PreferencesHelper.instance.braroTroPushRegId
+        val braroTroPushRegId = PreferencesHelper.instance.getBraroTroPushRegId()
                 ?: ("info_bip_missing_push_reg_id_number_" + PreferencesHelper.instance.accountData.cardNumber)
 
         Log.i("PUSH_REG", "push_reg_id: " + braroTroPushRegId)
@@ -108,7 +108,7 @@ class QRFragment : BaseFragment<FragmentShowDataBase> {
         )
         doAsync {
             // Throws if no activity is current when the request runs.
-            val serviceResponse = MembersApi.create(CommonGlobalContext.instance.currentActivity!!).generateQrCode(vCardRequestData).execute()
+            val serviceResponse = MembersApi.create(CommonGlobalContext.instance.currentActivity!!).generateQrCode(vCardRequestData)?.execute()
             val qrResponseData = serviceResponse?.body()
             // Re-checked after the request because the user may have closed the screen meanwhile.
             if (scannerView != null && openedFragment) {

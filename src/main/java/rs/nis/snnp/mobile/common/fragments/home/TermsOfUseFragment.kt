@@ -112,7 +112,7 @@ class TermsOfUseFragment: BaseFragment<FragmentShowDataBase> {
             // catch exists here, so the finally block still resets the flag and the spinner.
             val api: MembersApi = MembersApi.create(CommonGlobalContext.instance.currentActivity!!)
             // A null disclaimerId is sent as it stands when the fetch has not completed.
-            val acceptDisclaimerResponseData: AcceptDisclaimerResponseData? = api.acceptDisclaimer(AcceptDisclaimerRequestData(this@TermsOfUseFragment.disclaimerId)).execute().body()
+            val acceptDisclaimerResponseData: AcceptDisclaimerResponseData? = api.acceptDisclaimer(AcceptDisclaimerRequestData(this@TermsOfUseFragment.disclaimerId))?.execute()?.body()
             // A failed or empty response shows the error. The code then still marks the disclaimer
             // accepted and navigates back.
             if ( acceptDisclaimerResponseData == null || ! acceptDisclaimerResponseData.success ) {
@@ -162,7 +162,7 @@ class TermsOfUseFragment: BaseFragment<FragmentShowDataBase> {
     doAsync {
       try {
         val api: MembersApi = MembersApi.create( CommonGlobalContext.instance.currentActivity!! )
-        val fetchDisclaimerResponseData: DisclaimerResponseData? = api.fetchDisclaimer().execute().body()
+        val fetchDisclaimerResponseData: DisclaimerResponseData? = api.fetchDisclaimer()?.execute()?.body()
         // A null body or success == false ends the fetch here. The id stays unchanged and the
         // buttons remain hidden.
         if ( fetchDisclaimerResponseData == null || ! fetchDisclaimerResponseData.success ) {

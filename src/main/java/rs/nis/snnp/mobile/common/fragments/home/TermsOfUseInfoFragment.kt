@@ -63,7 +63,7 @@ class TermsOfUseInfoFragment: BaseFragment<FragmentShowDataBase> {
     doAsync {
       try {
         val api: MembersApi = MembersApi.create( CommonGlobalContext.instance.currentActivity!! )
-        val fetchDisclaimerResponseData: DisclaimerResponseData? = api.fetchDisclaimer().execute().body()
+        val fetchDisclaimerResponseData: DisclaimerResponseData? = api.fetchDisclaimer()?.execute()?.body()
         // A null body or success == false stops before any rendering, so the WebView keeps
         // whatever it last showed.
         if ( fetchDisclaimerResponseData == null || ! fetchDisclaimerResponseData.success ) {

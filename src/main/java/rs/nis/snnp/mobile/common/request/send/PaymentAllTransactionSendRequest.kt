@@ -25,7 +25,7 @@ class PaymentAllTransactionSendRequest: SendRequest<HomePageActivity, PaymentCar
         try {
             // Any exception leaves the result null, so the null check below runs too and a second
             // error message is shown.
-            paymentCardTransactionsResponseData = paymentCardTransactions.execute().body()
+            paymentCardTransactionsResponseData = paymentCardTransactions?.execute()?.body()
         } catch (e: NullPointerException) {
             Log.e(RequestProcessingGUIHandler.TAG, "Execute send request throw NullPointerException exception", e)
             baseActivity?.showErrorMessage("Send request: NullPointerException")

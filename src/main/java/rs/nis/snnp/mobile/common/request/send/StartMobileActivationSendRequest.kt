@@ -18,7 +18,7 @@ class StartMobileActivationSendRequest : SendRequest<BaseActivity, StartMobileAc
         val startMobileActivation = PublicApi.create(activity).startMobileActivation(sendRequestData)
         try {
             // A null body skips the copying and is returned as null.
-            val startMobileActivationResponse = startMobileActivation.execute().body()
+            val startMobileActivationResponse = startMobileActivation?.execute()?.body()
             startMobileActivationResponse?.phoneNumber = sendRequestData.phoneNumber
             startMobileActivationResponse?.cardNumber = sendRequestData.cardNumber
             startMobileActivationResponse?.unsetDepersonalizeRequest = sendRequestData.reactivateProfile

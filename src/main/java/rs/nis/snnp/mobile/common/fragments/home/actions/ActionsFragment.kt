@@ -91,12 +91,12 @@ class ActionsFragment: BaseFragment<FragmentShowDataBase> {
 
                 // Web fetch only when the configured actions class opts in. Otherwise its local
                 // list is used, and a null class leaves the list empty.
-                if(GlobalContextPreferences.instance.actionsClass != null && GlobalContextPreferences.instance.actionsClass?.isUsageFetchFromWebActions() == true) {
+                if(GlobalContextPreferences.instance.getActionsClass() != null && GlobalContextPreferences.instance.getActionsClass()?.isUsageFetchFromWebActions() == true) {
                     val api = MembersApi.create(getHomePageActivity())
                     // execute blocks until the response arrives, which is why it sits inside
                     // doAsync.
-                    val data = api.userPromotions().execute()
-                    val body: MarketingActionsResponse? = data.body()
+                    val data = api.userPromotions()?.execute()
+                    val body: MarketingActionsResponse? = data?.body()
                     // A failed response, missing data or an empty list returns before the pager is
                     // updated, so the current pages stay.
                     if(body?.success != true) {
@@ -119,7 +119,7 @@ class ActionsFragment: BaseFragment<FragmentShowDataBase> {
                         arrayList.add(actionItemData)
                     }
                 } else {
-                    GlobalContextPreferences.instance.actionsClass?.getActionsList()?.forEach {
+                    GlobalContextPreferences.instance.getActionsClass()?.getActionsList()?.forEach {
                         arrayList.add(it)
                     }
                 }

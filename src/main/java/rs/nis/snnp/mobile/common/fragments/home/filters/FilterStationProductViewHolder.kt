@@ -43,7 +43,7 @@ class FilterStationProductViewHolder(inflater: LayoutInflater, parent: ViewGroup
 
         // The last entry whose key contains the product SAP code wins
         var valueStationProductPriceData: Any? = null
-        GlobalContextPreferences.getInstance().filterStationProductMap?.forEach(){
+        GlobalContextPreferences.getInstance().getFilterStationProductMap()?.forEach(){
             // Substring match: code "10" also matches keys like "1010", so ordering of the map
             // decides the result.
             if (it.key.contains(stationProductPriceData.productCodeSap!!)) {

@@ -18,7 +18,7 @@ import rs.nis.snnp.mobile.common.fragments.home.MapsFragment
 class GooglePlaceAutoSuggestThread(
         val mapsFragment: MapsFragment,
         private val mapApiKey: String,
-        private val googleLocationsByInputQueryCache: HashMap<String, List<Predictions>>,
+        private val googleLocationsByInputQueryCache: HashMap<String, MutableList<Predictions>>,
         private val autoCompleteTextView: AutoCompleteTextView,
         private val arrayAdapter: ArrayAdapter<Predictions>,
         private val inputQuery: String

@@ -33,8 +33,8 @@ class StartEndLocationThread(val mapsFragment: MapsFragment,private val mapApiKe
 
             // A blank start field falls back to the device location. Typed text is used only when
             // it equals the last chosen prediction's description, ignoring case.
-            if (mapsFragment.alongRouteStartLocation?.text.isNullOrBlank() && mapsFragment.homePageActivity.getCurrentLocationLatLngByDeviceDetect() != null) {
-                startLocationLatLngData = mapsFragment.homePageActivity.getCurrentLocationLatLngByDeviceDetect()
+            if (mapsFragment.alongRouteStartLocation?.text.isNullOrBlank() && mapsFragment.homePageActivity.currentLocationLatLngByDeviceDetect != null) {
+                startLocationLatLngData = mapsFragment.homePageActivity.currentLocationLatLngByDeviceDetect
             } else if (!mapsFragment.alongRouteStartLocation?.text.isNullOrBlank() && mapsFragment.alongRouteStartLocation?.text?.toString().equals(mapsFragment.lastSelectStartLocationPredictions?.description,false)) {
                 val latLng =  getPlaceDetailsByParcelId(googleMapsApi,mapsFragment.lastSelectStartLocationPredictions?.placeId!!)
 

@@ -104,7 +104,7 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
             // The post-increment sends the current page and advances the counter in the same step,
             // so the next request asks for the following page.
             request.page = currentPage++;
-            val notificationsResponse: NotificationsResponse? = api.userNotifications(request).execute().body();
+            val notificationsResponse: NotificationsResponse? = api.userNotifications(request)?.execute()?.body();
             if (notificationsResponse != null && notificationsResponse.success) {
                 addNewNotifications(notificationsResponse)
             }

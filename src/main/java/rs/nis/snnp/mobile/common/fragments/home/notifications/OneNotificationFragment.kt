@@ -190,7 +190,7 @@ class OneNotificationFragment : BaseFragment<FragmentShowDataBase> {
                 homePageActivity.updateNotificationsNumber()
                 // The stored JSON carries the new read value, so the same notification rebuilt
                 // from it later skips this branch.
-                homePageActivity.setLastCustomGsonOptions(Gson().toJson(notificationData))
+                homePageActivity.lastCustomGsonOptions = Gson().toJson(notificationData)
             }
             val notificationManager =
                 homePageActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

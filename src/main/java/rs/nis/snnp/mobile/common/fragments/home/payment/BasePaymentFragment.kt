@@ -45,14 +45,14 @@ abstract class BasePaymentFragment<T : FragmentShowDataBase> : BaseFragment<T> {
 
             // Requires stored account data with a card number; a null card number throws inside
             // the background task.
-            val initHomeData = InitHomeData(PreferencesHelper.getInstance().getAccountData().cardNumber!!)
+            val initHomeData = InitHomeData(PreferencesHelper.getInstance().accountData.cardNumber!!)
 
             val currentActivity = CommonGlobalContext.getInstance().currentActivity!!
 
             val initHomeResponseData = MembersApi.create(currentActivity)
                     .initHomePage(initHomeData)
-                    .execute()
-                    .body() as InitHomeResponseData?
+                    ?.execute()
+                    ?.body() as InitHomeResponseData?
 
             if (!initHomeResponseData?.success!!) {
                 return@doAsync
@@ -71,11 +71,11 @@ abstract class BasePaymentFragment<T : FragmentShowDataBase> : BaseFragment<T> {
 
             if ((paymentCaredStatus == PaymentCardStatus.ACTIVE ||
                             paymentCaredStatus == PaymentCardStatus.S5) &&
-                    PreferencesHelper.getInstance().getPaymentData().isEnterPin) {
+                    PreferencesHelper.getInstance().paymentData.isEnterPin) {
 
                 // Stamps the time of this payment view, but only while the card is ACTIVE or S5
                 // and a PIN has been entered.
-                PreferencesHelper.getInstance().getPaymentData().lastViewPaymentTimeInMills = System.currentTimeMillis()
+                PreferencesHelper.getInstance().paymentData.setLastViewPaymentTimeInMills(System.currentTimeMillis())
 
                 // Only the card screen reloads its own data here; other types only get the status
                 // and timestamp update.

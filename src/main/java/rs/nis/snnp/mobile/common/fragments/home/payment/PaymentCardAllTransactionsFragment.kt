@@ -213,10 +213,10 @@ class PaymentCardAllTransactionsFragment : BasePaymentFragment<FragmentShowDataB
 
         // Without stored credentials nothing is sent, yet the flag stays set, so later requests
         // are blocked until the list is emptied.
-        if (PreferencesHelper.getInstance().getPaymentData().decryptedUsername != null && PreferencesHelper.getInstance().getPaymentData().decryptedPassword != null) {
+        if (PreferencesHelper.getInstance().paymentData.getDecryptedUsername() != null && PreferencesHelper.getInstance().paymentData.getDecryptedPassword() != null) {
 
-            val username = PreferencesHelper.getInstance().getPaymentData().decryptedUsername
-            val password = PreferencesHelper.getInstance().getPaymentData().decryptedPassword
+            val username = PreferencesHelper.getInstance().paymentData.getDecryptedUsername()
+            val password = PreferencesHelper.getInstance().paymentData.getDecryptedPassword()
 
             val allPaymentAllTransactionsRequestData = PaymentCardTransactionsRequestData(
                     username, password, sdfToSend.format(dateFrom), sdfToSend.format(dateTo), 10, currentPage)

@@ -54,11 +54,11 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
      * tell it apart from other payment fragments.
      */
     constructor(contentLayoutId: Int) : super(contentLayoutId) {
-        setPaymentFragmentType(BaseFragment.HomePageFragmentType.PAYMENT_CARD)
+        paymentFragmentType = BaseFragment.HomePageFragmentType.PAYMENT_CARD
     }
 
     constructor() : super() {
-        setPaymentFragmentType(BaseFragment.HomePageFragmentType.PAYMENT_CARD)
+        paymentFragmentType = BaseFragment.HomePageFragmentType.PAYMENT_CARD
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,12 +116,12 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
         doAsync {
             // Both requests are skipped entirely when either stored credential is null, leaving
             // the previous values and loading state on screen.
-            if (PreferencesHelper.getInstance().paymentData.decryptedUsername != null
-                && PreferencesHelper.getInstance().paymentData.decryptedPassword != null
+            if (PreferencesHelper.getInstance().paymentData.getDecryptedUsername() != null
+                && PreferencesHelper.getInstance().paymentData.getDecryptedPassword() != null
             ) {
                 val paymentCardGeneralData = PaymentCardGeneralRequestData(
-                    PreferencesHelper.getInstance().paymentData.decryptedUsername,
-                    PreferencesHelper.getInstance().paymentData.decryptedPassword
+                    PreferencesHelper.getInstance().paymentData.getDecryptedUsername(),
+                    PreferencesHelper.getInstance().paymentData.getDecryptedPassword()
                 )
                 // The general data and the transactions are fetched one after another on the same
                 // thread; a failure in the first request is reported but does not stop the
@@ -134,7 +134,7 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
                             )
                     var paymentCardGeneralDataResponse: PaymentCardGeneralResponseData? = null
                     try {
-                        paymentCardGeneralDataResponse = paymentCardGeneralDataRequest.execute().body()
+                        paymentCardGeneralDataResponse = paymentCardGeneralDataRequest?.execute()?.body()
                     } catch (e: NullPointerException) {
                         Log.e(
                             RequestProcessingGUIHandler.TAG,
@@ -200,8 +200,8 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
                 // Asks for at most 200 transactions starting at offset 0; older entries beyond 200
                 // in the window are not loaded.
                 val paymentCardTransactionsRequestData = PaymentCardTransactionsRequestData(
-                    PreferencesHelper.getInstance().paymentData.decryptedUsername,
-                    PreferencesHelper.getInstance().paymentData.decryptedPassword,
+                    PreferencesHelper.getInstance().paymentData.getDecryptedUsername(),
+                    PreferencesHelper.getInstance().paymentData.getDecryptedPassword(),
                     threeMonthsAgo, today, 200, 0
                 )
                 val paymentCardTransactionsRequest =
@@ -211,7 +211,7 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
                 // generic message; the loading indicator stays visible because
                 // replacePaymentTransaction is never reached.
                 try {
-                    val paymentCardTransactionsResponse = paymentCardTransactionsRequest.execute().body()
+                    val paymentCardTransactionsResponse = paymentCardTransactionsRequest?.execute()?.body()
                     if (paymentCardTransactionsResponse != null) {
                         replacePaymentTransaction(paymentCardTransactionsResponse)
                     } else {

@@ -145,6 +145,9 @@ class PaymentCardInfoFragment: BasePaymentFragment<FragmentShowDataBase>{
                 PaymentCardStatus.S4C->{
                     defaultText = homePageActivity.getString(R.string.payment_card_status_S4C)
                 }
+                PaymentCardStatus.S5->{
+                    defaultText = homePageActivity.getString(R.string.payment_card_status_S5)
+                }
                 PaymentCardStatus.S6B->{
                     defaultText = homePageActivity.getString(R.string.payment_card_status_S6B)
                     callCenterNis = true;

@@ -29,11 +29,11 @@ class PaymentConfirmActivationFragment : BasePaymentFragment<FragmentShowDataBas
     var confirmPinCodeEditText: EditText? = null
 
     constructor() {
-        setPaymentFragmentType(BaseFragment.HomePageFragmentType.START_ACTIVATION)
+        paymentFragmentType = BaseFragment.HomePageFragmentType.START_ACTIVATION
     }
 
     constructor(contentLayoutId: Int) : super(contentLayoutId) {
-        setPaymentFragmentType(BaseFragment.HomePageFragmentType.START_ACTIVATION)
+        paymentFragmentType = BaseFragment.HomePageFragmentType.START_ACTIVATION
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class PaymentConfirmActivationFragment : BasePaymentFragment<FragmentShowDataBas
                     val paymentCardActivationResponse = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).paymentCardActivation(paymentConfirmCardActivationRequest)?.execute()?.body()
                     if (paymentCardActivationResponse?.success!!) {
                         GlobalContext.getInstance().enteredPIN = pinCode
-                        PreferencesHelper.getInstance().paymentData.enterPin = true
+                        PreferencesHelper.getInstance().paymentData.isEnterPin = true
                         PreferencesHelper.getInstance().paymentData.encryptedUsername = EncryptDecryptUtil.encryptMsg(paymentCardActivationResponse.username, pinCode)
                         PreferencesHelper.getInstance().paymentData.encryptedPassword = EncryptDecryptUtil.encryptMsg(paymentCardActivationResponse.password, pinCode)
                     } else {

@@ -21,11 +21,11 @@ class PaymentEnterPinFragment : BasePaymentFragment<FragmentShowDataBase> {
     var pinCode : EditText? = null
 
     constructor() {
-        setPaymentFragmentType(BaseFragment.HomePageFragmentType.ENTER_PIN)
+        paymentFragmentType = BaseFragment.HomePageFragmentType.ENTER_PIN
     }
 
     constructor(contentLayoutId: Int) : super(contentLayoutId) {
-        setPaymentFragmentType(BaseFragment.HomePageFragmentType.ENTER_PIN)
+        paymentFragmentType = BaseFragment.HomePageFragmentType.ENTER_PIN
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,18 +44,18 @@ class PaymentEnterPinFragment : BasePaymentFragment<FragmentShowDataBase> {
         entryPinButton.setOnClickListener { _ ->
             homePageActivity.runOnUiThread {
                 GlobalContext.getInstance().enteredPIN = pinCode?.text.toString()
-                val decryptedUsername = PreferencesHelper.getInstance()?.paymentData?.decryptedUsername
+                val decryptedUsername = PreferencesHelper.getInstance()?.paymentData?.getDecryptedUsername()
                 if(decryptedUsername == null) {
                     homePageActivity.showErrorMessage(homePageActivity.getString(R.string.invalid_pin))
                 } else {
                     hideKeyboard()
-                    PreferencesHelper.getInstance()!!.paymentData.lastViewPaymentTimeInMills = System.currentTimeMillis()
+                    PreferencesHelper.getInstance()!!.paymentData.setLastViewPaymentTimeInMills(System.currentTimeMillis())
                 }
             }
         }
         forgotPinButton.setOnClickListener {
-            PreferencesHelper.getInstance().paymentData.enterPin = false
-            PreferencesHelper.getInstance()!!.paymentData.lastViewPaymentTimeInMills = 0
+            PreferencesHelper.getInstance().paymentData.isEnterPin = false
+            PreferencesHelper.getInstance()!!.paymentData.setLastViewPaymentTimeInMills(0)
 
         }
         return fragmentLayout

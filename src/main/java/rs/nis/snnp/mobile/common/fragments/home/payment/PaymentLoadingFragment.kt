@@ -12,11 +12,11 @@ import rs.nis.snnp.mobile.common.fragments.BaseFragment
 
 class PaymentLoadingFragment : BasePaymentFragment<FragmentShowDataBase> {
     constructor() {
-        setPaymentFragmentType(BaseFragment.HomePageFragmentType.PAYMENT_LOADING)
+        paymentFragmentType = BaseFragment.HomePageFragmentType.PAYMENT_LOADING
     }
 
     constructor(contentLayoutId: Int) : super(contentLayoutId) {
-        setPaymentFragmentType(BaseFragment.HomePageFragmentType.PAYMENT_LOADING)
+        paymentFragmentType = BaseFragment.HomePageFragmentType.PAYMENT_LOADING
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,7 +45,7 @@ class PaymentStartActivationFragment
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        PreferencesHelper.instance.paymentData.enterPin = false
+        PreferencesHelper.instance.paymentData.isEnterPin = false
         val view = inflater.inflate(R.layout.fragment_payment_start_activation, container, false)
         Log.i(TAG, "onCreateView " + tag)
 
@@ -70,7 +70,7 @@ class PaymentStartActivationFragment
                     // below throw.
                     val response = MembersApi
                         .create(CommonGlobalContext.instance.currentActivity!!)
-                        .paymentCardActivationCode(request).execute().body()
+                        .paymentCardActivationCode(request)?.execute()?.body()
 
                     // A missing response fails the non-null assertion rather than taking the error
                     // branch.

@@ -213,7 +213,7 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
             val requestCall = MembersApi.create(CommonGlobalContext.instance.currentActivity!!).fetchLastTransactionForReview()
 
             try {
-                val result = requestCall.execute().body()
+                val result = requestCall?.execute()?.body()
                 // With no transaction to review, the panel stays hidden.
                 if (result?.data == null)
                     return@doAsync
@@ -237,7 +237,7 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
             val requestCall = MembersApi.create(CommonGlobalContext.instance.currentActivity!!).getLoyaltyCardTransactions(loyaltyCardTransactionsRequestData)
 
             try {
-                val result = requestCall.execute().body()
+                val result = requestCall?.execute()?.body()
                 this@LoyaltyCardTransactionsFragment.addNewTransactions(result)
 
             } catch (npe:NullPointerException) {

@@ -319,10 +319,10 @@ class TransactionReviewFragment : BaseFragment<FragmentShowDataBase> {
 
 
                 val sendRequest = servicesAPI.saveTransactionReview(saveTransactionReviewRequestData)
-                val response = sendRequest.execute()
+                val response = sendRequest?.execute()
                 // A null body is not treated as a failure: only an explicit success=false stops
                 // the flow, so an empty response still moves on to the thanks screen.
-                val body = response.body() as SuccessResponse?
+                val body = response?.body() as SuccessResponse?
                 if(body != null) {
                     if (!body.success) {
                         alreadySentSaveReviewRequest = false

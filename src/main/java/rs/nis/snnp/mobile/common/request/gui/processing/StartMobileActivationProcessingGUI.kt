@@ -33,10 +33,10 @@ class StartMobileActivationProcessingGUI (
         if (mobileActivationResponse.success) {
             // On success the response must carry card and phone numbers; a null in either throws
             // here before anything is saved.
-            PreferencesHelper.getInstance().accountData.setCardNumber(mobileActivationResponse.cardNumber!!)
-            PreferencesHelper.getInstance().accountData.setPhoneNumber(mobileActivationResponse.phoneNumber!!)
-            PreferencesHelper.getInstance().accountData.setActivationRequestId(mobileActivationResponse.activationRequestId)
-            PreferencesHelper.getInstance().accountData.setUnsetDepersonalizeRequest(mobileActivationResponse.unsetDepersonalizeRequest?: false)
+            PreferencesHelper.getInstance().accountData.cardNumber = mobileActivationResponse.cardNumber!!
+            PreferencesHelper.getInstance().accountData.phoneNumber = mobileActivationResponse.phoneNumber!!
+            PreferencesHelper.getInstance().accountData.activationRequestId = mobileActivationResponse.activationRequestId
+            PreferencesHelper.getInstance().accountData.unsetDepersonalizeRequest = mobileActivationResponse.unsetDepersonalizeRequest?: false
             // If the code-entry screen is already showing, only the stored account data is
             // refreshed and no second screen is opened.
             if (CommonGlobalContext.getInstance().getCurrentActivity() !is EnterActivationCodeActivity) {
@@ -62,7 +62,7 @@ class StartMobileActivationProcessingGUI (
                 "AUTH03013" -> {
                     // For the "bg" language this error gets the generic invalid-combination
                     // message instead of the offer to retry with the unset-depersonalize flag.
-                    if (CommonGlobalContext.getInstance().defaultLanguage != "bg") {
+                    if (CommonGlobalContext.getInstance().getDefaultLanguage() != "bg") {
                         confirmDialogForUnsetDepersonalizeRequest(mobileActivationResponse)
                     } else {
                         if (baseActivity != null) {

@@ -63,7 +63,7 @@ class FilterAdditionalServicePopup(override val mapsFragment: MapsFragment) : Fi
             additionalServicesRecyclerView?.setHasFixedSize(true)
             val servicesLayoutManager = GridLayoutManager(mapsFragment.context, numberOfColumns, GridLayoutManager.VERTICAL, false)
             additionalServicesRecyclerView?.layoutManager = servicesLayoutManager
-            val additionalServiceFiltersInfo = mutableListOf<FilterAdditionalServiceItemInfo>()
+            val additionalServiceFiltersInfo = arrayListOf<FilterAdditionalServiceItemInfo>()
 
             // An empty filter list is treated as an error: the exception aborts building the
             // popup, so it is never shown.

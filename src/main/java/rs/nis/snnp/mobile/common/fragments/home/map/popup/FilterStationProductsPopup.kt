@@ -34,8 +34,8 @@ class FilterStationProductsPopup(
     fun showFilterStationProduct(showFromStationSearch: Boolean) {
         // The popup is built on the UI thread, so this may be called from a background thread.
         mapsFragment.context?.runOnUiThread {
-            val numColumns: Int = calculateNumberOfColumns(phoneSizeRatio = 12F,
-                tabletSizeRatio = 104F)
+            val numColumns: Int = calculateNumberOfColumns(itemMarginDp = 12F,
+                itemWidthDp = 104F)
             val baseActivity: BaseActivity? = CommonGlobalContext.instance.currentActivity
             val popupWindow: PopupWindow? =
                 baseActivity?.createPopupWindow(R.layout.popup_station_products_filter)
@@ -136,7 +136,7 @@ class FilterStationProductsPopup(
         if (newDataSource != null) {
             // Order the products by the ordinal of the stored filter product entries
             val sortedFilterStationProductsMap =
-                GlobalContextPreferences.instance.filterStationProductMap.toList().sortedBy { (_, value_) ->
+                GlobalContextPreferences.instance.getFilterStationProductMap().toList().sortedBy { (_, value_) ->
                     value_.ordinal }.toMap()
             // Output order follows the filter entries' ordinal. A product matching two entries'
             // keys is added twice. Products matching no key are dropped.

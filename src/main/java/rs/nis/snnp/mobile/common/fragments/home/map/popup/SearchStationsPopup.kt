@@ -122,8 +122,8 @@ class SearchStationsPopup(override val mapsFragment: MapsFragment) : FilterPopup
 
             // The active-state layouts must exist in popup_station_search, otherwise these !!
             // assertions throw.
-            mapsFragment.sLayoutAdditionalServiceFilter = servicesActive!!
-            mapsFragment.sLayoutProductsFilterButton = productsActive!!
+            mapsFragment.setsLayoutAdditionalServiceFilter(servicesActive!!)
+            mapsFragment.setsLayoutProductsFilterButton(productsActive!!)
 
         }
 
@@ -154,7 +154,7 @@ class SearchStationsPopup(override val mapsFragment: MapsFragment) : FilterPopup
             }
 
             mapsFragment.context?.runOnUiThread {
-                adapter?.setDataSource(filteredList)
+                adapter?.dataSource = filteredList
 
                 adapter?.notifyDataSetChanged()
 

@@ -25,14 +25,14 @@ class WorkingHoursDetailsViewHolder(inflater: LayoutInflater, parent: ViewGroup)
     }
 
     fun bind(stationWorkingHoursData: StationWorkingHoursData) {
-        stationWorkingDayTextView?.text = stationWorkingHoursData.getDayNameForDisplay()
+        stationWorkingDayTextView?.text = stationWorkingHoursData.dayNameForDisplay
         // A null operational flag counts as closed, the same as false.
         if (stationWorkingHoursData.operational != true) {
             stationWorkingHoursTextView?.text = itemView.context.getString(R.string.closed)
         } else {
             // Open rows read as the two display strings joined by " - ".
             stationWorkingHoursTextView?.text =
-                stationWorkingHoursData.getOpenFromForDisplay() + " - " + stationWorkingHoursData.getClosedAtForDisplay()
+                stationWorkingHoursData.openFromForDisplay + " - " + stationWorkingHoursData.closedAtForDisplay
         }
     }
 

@@ -30,24 +30,24 @@ class AdditionalServiceViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     fun bind(filterAdditionalServiceItemInfo: FilterAdditionalServiceItemInfo) {
         // The shown label is resolved once per item and cached on the item itself, so later binds
         // skip the resource lookup.
-        if((filterAdditionalServiceItemInfo.getFilterLabel() != null) && (filterAdditionalServiceItemInfo.getFilterLabelForShow() == null))  {
+        if((filterAdditionalServiceItemInfo.filterLabel != null) && (filterAdditionalServiceItemInfo.filterLabelForShow == null))  {
             // The label key is looked up as a string resource named "filter_" plus the label; a
             // missing name gives id 0, and getString(0) throws.
-            val filterLabelTextToShowKey = "filter_" + filterAdditionalServiceItemInfo.getFilterLabel()
+            val filterLabelTextToShowKey = "filter_" + filterAdditionalServiceItemInfo.filterLabel
             val filterLabelResId = CommonGlobalContext.getInstance().currentActivity?.resIdByName(filterLabelTextToShowKey, "string")
             // The !! throws when there is no current activity.
-            filterAdditionalServiceItemInfo.setFilterLabelForShow(CommonGlobalContext.getInstance().currentActivity?.getString(filterLabelResId!!))
+            filterAdditionalServiceItemInfo.filterLabelForShow = CommonGlobalContext.getInstance().currentActivity?.getString(filterLabelResId!!)
 
             // An empty string marks the lookup as done, so it is not retried on the next bind.
-            if(filterAdditionalServiceItemInfo.getFilterLabelForShow() == null) {
-                filterAdditionalServiceItemInfo.setFilterLabelForShow("")
+            if(filterAdditionalServiceItemInfo.filterLabelForShow == null) {
+                filterAdditionalServiceItemInfo.filterLabelForShow = ""
             }
         }
-        filterTextView?.text = filterAdditionalServiceItemInfo.getFilterLabelForShow() ?: ""
+        filterTextView?.text = filterAdditionalServiceItemInfo.filterLabelForShow ?: ""
 
         // The icon is the drawable "ic_filter_" plus the label and is looked up on every bind,
         // even when the label is null, which makes the name end in "null".
-        val filterImage = "ic_filter_" + filterAdditionalServiceItemInfo.getFilterLabel()
+        val filterImage = "ic_filter_" + filterAdditionalServiceItemInfo.filterLabel
         val resImageId = CommonGlobalContext.getInstance().currentActivity?.resIdByName(filterImage, "drawable")
         filterImageView?.setImageResource(resImageId!!)
     }

@@ -243,7 +243,7 @@ class StationDetailedPopup(
                     val currentProducts = petrolStationDetailsData.productsForPetrolStation!!
                     if (currentProducts.isNotEmpty()) {
                         val stationPropertyMap =
-                                GlobalContextPreferences.getInstance().filterStationProductMap.toMap()
+                                GlobalContextPreferences.getInstance().getFilterStationProductMap().toMap()
 
                         for (prod in currentProducts) {
                             if (prod.productId == null) {
@@ -302,7 +302,7 @@ class StationDetailedPopup(
 
             val formattedServiceList = ArrayList<FilterAdditionalServiceItemInfo>()
             val addedServiceIdList = ArrayList<String?>()
-            val allAdditionalServices = GlobalContextPreferences.getInstance().additionalServicesFilterList
+            val allAdditionalServices = GlobalContextPreferences.getInstance().getAdditionalServicesFilterList()
             val additionalServicesStationList: ArrayList<StationAdditionalServiceData>? = petrolStationDetailsData.additionalServices
             // additionalServices is asserted non-null; an empty list simply yields no services and
             // hides that section below.

@@ -46,12 +46,12 @@ class StationProductsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         }
         // An empty icon key hides the row, but the lookup below still runs on the key
         // "_station_info".
-        if(filterProductItemInfo.getIconImageKey() == "") {
+        if(filterProductItemInfo.iconImageKey == "") {
             itemView.visibility = View.GONE
         }
         // The drawable name is the icon key plus "_station_info"; getIdentifier returns 0 when it
         // is missing, which hides the row.
-        val iconListItemKey: String = filterProductItemInfo.getIconImageKey() + "_station_info"
+        val iconListItemKey: String = filterProductItemInfo.iconImageKey + "_station_info"
         val iconListItemId: Int? = CommonGlobalContext.getInstance().currentActivity?.resources?.getIdentifier(iconListItemKey, "drawable", CommonGlobalContext.getInstance().currentActivity!!.packageName)
         if(iconListItemId!= null &&  iconListItemId > 0) {
             filterItemIconImageView?.setImageResource(iconListItemId)

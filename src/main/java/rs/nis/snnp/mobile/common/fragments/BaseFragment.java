@@ -1,0 +1,65 @@
+package rs.nis.snnp.mobile.common.fragments;
+
+import androidx.annotation.LayoutRes;
+
+import rs.nis.snnp.common.data.FragmentShowDataBase;
+import rs.nis.snnp.common.fragment.CommonBaseFragment;
+import rs.nis.snnp.mobile.common.activity.HomePageActivity;
+
+/**
+ * Base of the fragments shown inside HomePageActivity.
+ */
+public abstract class BaseFragment<T extends FragmentShowDataBase> extends CommonBaseFragment<T> {
+
+    public enum HomePageFragmentType {
+        BONUS_CARD,
+        MAP,
+        QR_CODE,
+        MY_OFFERS,
+        MY_OFFERS_NOTIFICATIONS,
+        ONE_NOTIFICATION,
+        OFFERS_ACTIONS,
+        MY_COUPONS,
+        MY_VOUCHERS,
+        REVIEW_TRANSACTION,
+        REVIEW_TRANSACTION_THANKS,
+        MORE_INFO,
+        MORE_EDITING,
+        MORE_TOS_INFO,
+        MORE_ACTIONS,
+        MORE_FORGET_ME_WARNING,
+        MORE_FORGET_ME_FINAL,
+        PAYMENT_CARD,
+        PAYMENT_INFO,
+        PAYMENTS_ALL,
+        PAYMENT_LOADING,
+        START_ACTIVATION,
+        CONFIRM_ACTIVATION,
+        ENTER_PIN
+    }
+
+    public BaseFragment() {
+        super();
+    }
+
+    public BaseFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    /**
+     * The activity this fragment is attached to; null while it is not attached.
+     */
+    public HomePageActivity getHomePageActivity() {
+        return (HomePageActivity) getActivity();
+    }
+
+    @Override
+    protected void __refreshData() {
+        _refreshData();
+    }
+
+    /**
+     * Runs on the thread started by refreshData.
+     */
+    protected abstract void _refreshData();
+}
