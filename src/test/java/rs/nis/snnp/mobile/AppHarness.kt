@@ -1,0 +1,151 @@
+package rs.nis.snnp.mobile
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
+import rs.nis.snnp.common.activity.BaseActivity
+import rs.nis.snnp.common.general.CommonGlobalContext
+import rs.nis.snnp.mobile.bs.LauncherBSActivity
+import rs.nis.snnp.mobile.common.general.GlobalContext
+import rs.nis.snnp.mobile.common.general.GlobalContextPreferences
+import rs.nis.snnp.mobile.common.general.PreferencesHelper
+import stubs.backend.StubBackend
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric against the stand-in backend: starts activities as the system does, follows the
+ * ones the app starts, and lets the main looper and the app's background threads run while a test waits.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppHarness {
+
+    protected lateinit var backend: StubBackend
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun startBackend() {
+        backend = StubBackend.start()
+        backend.pointAppHere()
+        freshGlobals()
+    }
+
+    @After
+    fun stopApp() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
+    }
+
+    /** The app keeps its state in singletons; a new install starts with new ones (the JVM outlives a test). */
+    private fun freshGlobals() {
+        val fresh = CommonGlobalContext::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        CommonGlobalContext::class.java.declaredFields.filter { !java.lang.reflect.Modifier.isStatic(it.modifiers) }.forEach {
+            it.isAccessible = true
+            it.set(CommonGlobalContext.instance, it.get(fresh))
+        }
+        CommonGlobalContext.instance.context = RuntimeEnvironment.getApplication()
+        PreferencesHelper.instance = newInstance(PreferencesHelper::class.java)
+        GlobalContext.instance = newInstance(GlobalContext::class.java)
+        GlobalContextPreferences.instance = newInstance(GlobalContextPreferences::class.java)
+    }
+
+    private fun <T> newInstance(cls: Class<T>): T = cls.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+
+    fun idle(ms: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Lets the app run until probe answers, or fails. */
+    fun <T : Any> waitFor(what: String, timeoutMs: Long = 20_000, probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            probe()?.let { return it }
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        waitFor(what, timeoutMs) { if (condition()) true else null }
+    }
+
+    /** Creates, starts and resumes an activity as the system does, and waits for the app's own create(). */
+    fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A {
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        val activity = controller.get()
+        if (activity is BaseActivity) waitUntil("${cls.simpleName} created") { activity.completedCreatedView }
+        return activity
+    }
+
+    /** Starts the app from its launcher, as a user does, and returns the first screen it opens. */
+    fun launch(): BaseActivity {
+        start(LauncherBSActivity::class.java)
+        return next()
+    }
+
+    /** The next activity the app starts, started as the system would. */
+    fun next(): BaseActivity {
+        val intent = waitFor("an activity to be started") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        @Suppress("UNCHECKED_CAST")
+        return start(Class.forName(intent.component!!.className) as Class<BaseActivity>, intent)
+    }
+
+    /** The last intent the app started, if it names no activity of its own (dial, browser, store ...). */
+    fun startedIntent(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    fun <V : View> BaseActivity.view(id: Int): V =
+        (popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<V>(id) ?: findViewById<V>(id))
+            ?: throw AssertionError("no view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}")
+
+    fun BaseActivity.click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    fun BaseActivity.type(id: Int, text: String) {
+        view<TextView>(id).text = text
+    }
+
+    /** Waits until the activity shows the popup with the given view. */
+    fun BaseActivity.popupWith(id: Int): View = waitFor("a popup with ${resources.getResourceEntryName(id)}") {
+        popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(id)
+    }
+
+    /** The message of the dialog the app shows last (showInfoDialog / showErrorMessage). */
+    fun dialogMessage(): String = waitFor("a dialog") {
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
+    }
+
+    /** What a user sees: the visible views with their ids, texts and states, the showing popup last. */
+    fun screen(activity: BaseActivity): String {
+        val sb = StringBuilder(activity.javaClass.simpleName).append('\n')
+        render(activity.window.decorView.findViewById(android.R.id.content), 1, sb)
+        activity.popupWindow?.takeIf { it.isShowing }?.let { sb.append("popup:\n"); render(it.contentView, 1, sb) }
+        return sb.toString()
+    }
+
+    private fun render(v: View, depth: Int, sb: StringBuilder) {
+        if (v.visibility != View.VISIBLE) return
+        val id = if (v.id != View.NO_ID) runCatching { "#" + v.resources.getResourceEntryName(v.id) }.getOrDefault("") else ""
+        val text = (v as? TextView)?.let { t ->
+            (if (t.text.isNullOrEmpty()) "" else " \"${t.text}\"") + (if (t.text.isNullOrEmpty() && !t.hint.isNullOrEmpty()) " hint=\"${t.hint}\"" else "")
+        } ?: ""
+        val state = (if (v is CompoundButton) (if (v.isChecked) " [on]" else " [off]") else "") + (if (!v.isEnabled) " [disabled]" else "")
+        if (id.isNotEmpty() || text.isNotEmpty()) sb.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append(state).append('\n')
+        if (v is ViewGroup) for (i in 0 until v.childCount) render(v.getChildAt(i), depth + 1, sb)
+    }
+}
