@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.bs.LauncherBSActivity
+import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.general.GlobalContext
 import rs.nis.snnp.mobile.common.general.GlobalContextPreferences
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
@@ -46,8 +48,20 @@ abstract class AppHarness {
 
     @After
     fun stopApp() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        closeActivities()
         backend.stop()
+    }
+
+    private fun closeActivities() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+    }
+
+    /** The process ends and the app is started again from its launcher: only what it stored stays. */
+    fun restart(): BaseActivity {
+        closeActivities()
+        freshGlobals()
+        return launch()
     }
 
     /** The app keeps its state in singletons; a new install starts with new ones (the JVM outlives a test). */
@@ -59,7 +73,10 @@ abstract class AppHarness {
         }
         CommonGlobalContext.instance.context = RuntimeEnvironment.getApplication()
         PreferencesHelper.instance = newInstance(PreferencesHelper::class.java)
-        GlobalContext.instance = newInstance(GlobalContext::class.java)
+        // made at first use, by then with an activity and its device id: here with the device's id at once
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        GlobalContext.instance = newInstance(GlobalContext::class.java).apply { deviceId = Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) }
         GlobalContextPreferences.instance = newInstance(GlobalContextPreferences::class.java)
     }
 
@@ -94,6 +111,19 @@ abstract class AppHarness {
     /** Starts the app from its launcher, as a user does, and returns the first screen it opens. */
     fun launch(): BaseActivity {
         start(LauncherBSActivity::class.java)
+        return next()
+    }
+
+    /** A new user activates the app with a seed member's card and phone, through the app's screens; returns home. */
+    fun signIn(card: String = "7825683000000011", phone: String = "+38761111111"): BaseActivity {
+        launch().click(R.id.start_activation_card_button)
+        val start = next()
+        start.type(R.id.cardNumberTextEdit, card)
+        start.type(R.id.activationCodeEditText, "+387(0)6 " + phone.removePrefix("+3876"))
+        start.click(R.id.start_activation_card_button)
+        val enter = next()
+        enter.type(R.id.smsActivationCodeEditText, backend.state().lastCodeSentTo(phone))
+        enter.click(R.id.start_activation_card_button)
         return next()
     }
 

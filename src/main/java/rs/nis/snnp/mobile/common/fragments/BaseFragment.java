@@ -1,6 +1,9 @@
 package rs.nis.snnp.mobile.common.fragments;
 
+import android.content.Context;
+
 import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import rs.nis.snnp.common.data.FragmentShowDataBase;
 import rs.nis.snnp.common.fragment.CommonBaseFragment;
@@ -46,11 +49,19 @@ public abstract class BaseFragment<T extends FragmentShowDataBase> extends Commo
         super(contentLayoutId);
     }
 
+    private HomePageActivity homePageActivity;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        homePageActivity = (HomePageActivity) context;
+    }
+
     /**
-     * The activity this fragment is attached to; null while it is not attached.
+     * The activity this fragment was attached to; kept after it is detached, for work still under way.
      */
     public HomePageActivity getHomePageActivity() {
-        return (HomePageActivity) getActivity();
+        return homePageActivity;
     }
 
     @Override

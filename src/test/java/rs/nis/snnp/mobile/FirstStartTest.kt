@@ -1,0 +1,21 @@
+package rs.nis.snnp.mobile
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import rs.nis.snnp.mobile.common.activity.ChooseStartMobileActivationActivity
+import rs.nis.snnp.mobile.common.activity.HomePageActivity
+
+/** Job 1, first start: the launcher routes by the stored start screen. */
+class FirstStartTest : AppHarness() {
+
+    @Test
+    fun freshInstallOpensChooseHowToStart() {
+        assertEquals(ChooseStartMobileActivationActivity::class.java, launch().javaClass)
+    }
+
+    @Test
+    fun activatedAppOpensHome() {
+        assertEquals(HomePageActivity::class.java, signIn().javaClass)
+        assertEquals(HomePageActivity::class.java, restart().javaClass)
+    }
+}
