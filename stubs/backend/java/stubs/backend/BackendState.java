@@ -115,7 +115,7 @@ public class BackendState {
         List<JsonObject> coupons = new ArrayList<>();
         List<JsonObject> vouchers = new ArrayList<>();
         transient String deviceId, pushRegistrationId;
-        transient JsonObject mobileVersion;
+        transient List<JsonObject> mobileVersions;
         transient Map<Long, JsonObject> reviews;
         transient Set<String> firebaseTokens;
         transient List<JsonElement> events;
@@ -228,6 +228,11 @@ public class BackendState {
         for (Session session : sessionsByAccessToken.values()) {
             session.expiresAtMillis = 0;
         }
+    }
+
+    /** Ends every session, as the server does when it revokes them: access and refresh tokens become unknown. */
+    public synchronized void endSessions() {
+        sessionsByAccessToken.clear();
     }
 
     /** The member of a live access token, or null (unknown or expired token, or removed member). */
@@ -496,6 +501,12 @@ public class BackendState {
         return ok();
     }
 
+    /** The reviews the app saved for this card (saveTransactionReview), by approval code. */
+    public synchronized Map<Long, JsonObject> reviews(String cardNumber) {
+        Member member = membersByCard.get(digits(cardNumber));
+        return member == null ? Collections.emptyMap() : new HashMap<>(member.reviews);
+    }
+
     public synchronized JsonObject petrolStationsFullData() {
         JsonArray stations = new JsonArray();
         for (Station station : seed.stations) {
@@ -665,7 +676,11 @@ public class BackendState {
         return reply;
     }
 
+    /** No code for a blocked card. */
     public synchronized JsonObject generateQrCode(Member member, JsonObject request) {
+        if (member.blocked) {
+            return fail("MMB090001", "The card is blocked");
+        }
         JsonObject reply = ok();
         reply.addProperty("qrCode", member.cardNumber + ":" + string(request, "uid"));
         return reply;
@@ -729,8 +744,25 @@ public class BackendState {
     }
 
     public synchronized JsonObject userMobileVersion(Member member, JsonObject request) {
-        member.mobileVersion = request;
+        member.mobileVersions.add(request);
         return ok();
+    }
+
+    /** The versions the app reported for this card (userMobileVersion), oldest first. */
+    public synchronized List<JsonObject> mobileVersions(String cardNumber) {
+        Member member = membersByCard.get(digits(cardNumber));
+        return member == null ? Collections.emptyList() : new ArrayList<>(member.mobileVersions);
+    }
+
+    /** A member's stored data with seed.json's field names and the count of its live sessions; null once removed. */
+    public synchronized JsonObject memberData(String cardNumber) {
+        Member member = membersByCard.get(digits(cardNumber));
+        if (member == null) {
+            return null;
+        }
+        JsonObject data = new Gson().toJsonTree(member).getAsJsonObject();
+        data.addProperty("sessions", sessionsByAccessToken.values().stream().filter(s -> s.cardNumber.equals(member.cardNumber)).count());
+        return data;
     }
 
     public synchronized JsonObject personalizeUser(Member member, JsonObject request) {
@@ -887,6 +919,7 @@ public class BackendState {
         member.reviews = new HashMap<>();
         member.firebaseTokens = new HashSet<>();
         member.events = new ArrayList<>();
+        member.mobileVersions = new ArrayList<>();
         member.emailVerifications = new HashMap<>();
         membersByCard.put(member.cardNumber, member);
     }

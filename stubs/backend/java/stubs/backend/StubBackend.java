@@ -27,7 +27,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -51,6 +55,10 @@ public final class StubBackend {
     private record Call(JsonObject body, Map<String, String> query, BackendState.Member member, String accessToken) {
     }
 
+    /** REST routes (as in addRoutes) that answer 503, as the real server does while the service behind one is down. */
+    public final Set<String> unavailableRoutes = ConcurrentHashMap.newKeySet();
+    /** The REST routes called so far, in order (for a run to see what the app asked for). */
+    public final List<String> calledRoutes = new CopyOnWriteArrayList<>();
     private final Map<String, Function<Call, Object>> publicRoutes = new HashMap<>();
     private final Map<String, Function<Call, Object>> memberRoutes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -205,12 +213,16 @@ public final class StubBackend {
     }
 
     private Reply rest(HttpExchange exchange, String route, Map<String, String> query) throws IOException {
+        calledRoutes.add(route);
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body;
         try {
             body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         } catch (JsonParseException | IllegalStateException e) {
             return new Reply(400, BackendState.fail("BAD_REQUEST", "The body is not a JSON object"));
+        }
+        if (unavailableRoutes.contains(route)) {
+            return new Reply(503, BackendState.fail("STUB_503", "Service unavailable: " + route));
         }
         Function<Call, Object> handler = publicRoutes.get(route);
         if (handler != null) {

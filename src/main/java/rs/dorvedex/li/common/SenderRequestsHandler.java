@@ -148,8 +148,8 @@ public class SenderRequestsHandler {
 
         // Reopens the database handler only when a different context is passed.
         if (context != null && !context.equals(SenderRequestsHandler.context)) {
+            SenderRequestsHandler.databaseRequestRecordsHandler = new DatabaseRequestRecordsHandler(context);
             SenderRequestsHandler.context = context;
-            SenderRequestsHandler.databaseRequestRecordsHandler = new DatabaseRequestRecordsHandler(SenderRequestsHandler.context);
         }
     }
 }

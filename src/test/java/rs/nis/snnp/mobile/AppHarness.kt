@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import rs.dorvedex.li.event.sdk.EventLi
 import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.bs.LauncherBSActivity
@@ -60,6 +61,7 @@ abstract class AppHarness {
     /** The process ends and the app is started again from its launcher: only what it stored stays. */
     fun restart(): BaseActivity {
         closeActivities()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         freshGlobals()
         return launch()
     }
@@ -78,6 +80,7 @@ abstract class AppHarness {
         if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         GlobalContext.instance = newInstance(GlobalContext::class.java).apply { deviceId = Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) }
         GlobalContextPreferences.instance = newInstance(GlobalContextPreferences::class.java)
+        EventLi::class.java.getDeclaredField("context").apply { isAccessible = true }.set(null, null)
     }
 
     private fun <T> newInstance(cls: Class<T>): T = cls.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
@@ -131,7 +134,8 @@ abstract class AppHarness {
     fun next(): BaseActivity {
         val intent = waitFor("an activity to be started") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         @Suppress("UNCHECKED_CAST")
-        return start(Class.forName(intent.component!!.className) as Class<BaseActivity>, intent)
+        val component = intent.component ?: throw AssertionError("the app started $intent, not one of its activities")
+        return start(Class.forName(component.className) as Class<BaseActivity>, intent)
     }
 
     /** The last intent the app started, if it names no activity of its own (dial, browser, store ...). */
@@ -177,5 +181,11 @@ abstract class AppHarness {
         val state = (if (v is CompoundButton) (if (v.isChecked) " [on]" else " [off]") else "") + (if (!v.isEnabled) " [disabled]" else "")
         if (id.isNotEmpty() || text.isNotEmpty()) sb.append("  ".repeat(depth)).append(v.javaClass.simpleName).append(id).append(text).append(state).append('\n')
         if (v is ViewGroup) for (i in 0 until v.childCount) render(v.getChildAt(i), depth + 1, sb)
+    }
+
+    /** An intent for an activity the app runs already (single task), delivered as the system does: onNewIntent. */
+    fun deliverTo(activity: Activity, intent: Intent) {
+        controllers.first { it.get() === activity }.newIntent(intent)
+        idle()
     }
 }

@@ -918,16 +918,8 @@ class VirtualCardRegisterActivity : BaseActivity {
 
                 closePopupWindow()
 
-                doAsync {
-                    // Restart the application with the newly activated card
-                    val intent = packageManager.getLaunchIntentForPackage(packageName)
-                    if (intent != null) {
-                        // Clearing the task relaunches the app from its launcher activity and
-                        // removes this registration screen from the back stack.
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        startActivity(intent)
-                    }
-                }
+                // Stores the new card's tokens, marks the account activated and opens the home page
+                doAsync(task = VerificationSuccessAccessTokenHandler(this@VirtualCardRegisterActivity, virtualCardActivateAccessTokenResponseData))
             }
         }
 
