@@ -617,12 +617,14 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
 
                 // Markers are drawn only once per marker list, but old route polylines are always
                 // removed.
-                if (markerList.isEmpty()) {
-                    drawMarkersToMap()
+                synchronized(markerList) {
+                    if (markerList.isEmpty()) {
+                        drawMarkersToMap()
+                    }
                 }
 
                 if (petrolStationIdForShowRoute != null) {
-                    val petrolStationData = petrolStationFullDetailsHashMap[petrolStationIdForShowRoute]
+                    val petrolStationData = petrolStationFullDetailsHashMap[fragmentShowData?.petrolStationIdForShowRoute]
 
                     if (petrolStationData != null && homePageActivity.currentLocationLatLngByDeviceDetect != null) {
                         nearestPetrolStationDetails = petrolStationData

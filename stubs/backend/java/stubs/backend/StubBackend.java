@@ -57,7 +57,7 @@ public final class StubBackend {
 
     /** REST routes (as in addRoutes) that answer 503, as the real server does while the service behind one is down. */
     public final Set<String> unavailableRoutes = ConcurrentHashMap.newKeySet();
-    /** The REST routes called so far, in order (for a run to see what the app asked for). */
+    /** The paths called so far, in order, REST routes as in addRoutes (for a run to see what the app asked for). */
     public final List<String> calledRoutes = new CopyOnWriteArrayList<>();
     private final Map<String, Function<Call, Object>> publicRoutes = new HashMap<>();
     private final Map<String, Function<Call, Object>> memberRoutes = new HashMap<>();
@@ -185,6 +185,7 @@ public final class StubBackend {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            calledRoutes.add(path.startsWith(REST_PREFIX) ? path.substring(REST_PREFIX.length()) : path);
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             if (path.startsWith("/images/")) {
                 sendImage(exchange, path);
@@ -213,7 +214,6 @@ public final class StubBackend {
     }
 
     private Reply rest(HttpExchange exchange, String route, Map<String, String> query) throws IOException {
-        calledRoutes.add(route);
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body;
         try {

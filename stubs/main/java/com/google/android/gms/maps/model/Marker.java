@@ -8,6 +8,7 @@ public final class Marker {
     private final Collection<Marker> mapMarkers;
     private final LatLng position;
     private final String title;
+    private final BitmapDescriptor icon;
     private boolean visible = true;
 
     /** Made by the map, with the map's marker list. */
@@ -15,6 +16,7 @@ public final class Marker {
         this.mapMarkers = mapMarkers;
         this.position = options.position;
         this.title = options.title;
+        this.icon = options.icon;
     }
 
     public LatLng getPosition() {
@@ -23,6 +25,11 @@ public final class Marker {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The drawable resource of the marker's icon; 0 for a bitmap icon or none (for a run). */
+    public int getIconResourceId() {
+        return icon == null ? 0 : icon.resourceId;
     }
 
     public boolean isVisible() {
