@@ -3,6 +3,7 @@ package rs.nis.snnp.mobile
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
+import rs.dorvedex.li.common.SenderRequestsHandler
 import rs.dorvedex.li.event.sdk.EventLi
 import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.common.general.CommonGlobalContext
@@ -29,6 +31,8 @@ import rs.nis.snnp.mobile.common.general.GlobalContextPreferences
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import stubs.backend.StubBackend
 import java.time.Duration
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app under Robolectric against the stand-in backend: starts activities as the system does, follows the
@@ -50,6 +54,9 @@ abstract class AppHarness {
     @After
     fun stopApp() {
         closeActivities()
+        // the events SDK's sender may still wait its period out: it sends now, while this test's backend runs
+        (SenderRequestsHandler::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as ExecutorService?)
+            ?.apply { shutdownNow(); awaitTermination(10, TimeUnit.SECONDS) }
         backend.stop()
     }
 
@@ -132,14 +139,15 @@ abstract class AppHarness {
 
     /** The next activity the app starts, started as the system would. */
     fun next(): BaseActivity {
-        val intent = waitFor("an activity to be started") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        val intent = waitFor("an activity to be started") { startedIntent() }
         @Suppress("UNCHECKED_CAST")
         val component = intent.component ?: throw AssertionError("the app started $intent, not one of its activities")
         return start(Class.forName(component.className) as Class<BaseActivity>, intent)
     }
 
     /** The last intent the app started, if it names no activity of its own (dial, browser, store ...). */
-    fun startedIntent(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    fun startedIntent(): Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS } // the system's permission dialog is no screen of the app
 
     fun <V : View> BaseActivity.view(id: Int): V =
         (popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<V>(id) ?: findViewById<V>(id))
@@ -186,6 +194,21 @@ abstract class AppHarness {
     /** An intent for an activity the app runs already (single task), delivered as the system does: onNewIntent. */
     fun deliverTo(activity: Activity, intent: Intent) {
         controllers.first { it.get() === activity }.newIntent(intent)
+        idle()
+    }
+
+    /**
+     * Lets the app's own background work end while this test's backend still answers: threads that wait and then post
+     * back (a fragment's delayed refresh, a screen that closes itself) and requests under way. Left running, such work
+     * reaches the next test's backend without a session, and the app's 401 handling then signs that test's user out.
+     */
+    fun settle(timeoutMs: Long = 15_000) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().any { (thread, stack) ->
+                thread !== Thread.currentThread() && stack.any { it.className.startsWith("rs.nis.snnp.") || it.className.startsWith("unnamed.") } }) {
+            idle()
+            Thread.sleep(10)
+        }
         idle()
     }
 }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import rs.nis.snnp.common.data.FragmentShowDataBase;
 import rs.nis.snnp.common.fragment.CommonBaseFragment;
+import rs.nis.snnp.common.general.CommonGlobalContext;
 import rs.nis.snnp.mobile.common.activity.HomePageActivity;
 
 /**
@@ -59,9 +60,10 @@ public abstract class BaseFragment<T extends FragmentShowDataBase> extends Commo
 
     /**
      * The activity this fragment was attached to; kept after it is detached, for work still under way.
+     * Before its add transaction has run, the current activity, which made it (HomePageActivity.loadFragment).
      */
     public HomePageActivity getHomePageActivity() {
-        return homePageActivity;
+        return homePageActivity != null ? homePageActivity : (HomePageActivity) CommonGlobalContext.Companion.getInstance().getCurrentActivity();
     }
 
     @Override
