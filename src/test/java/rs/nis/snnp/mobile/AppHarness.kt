@@ -31,8 +31,6 @@ import rs.nis.snnp.mobile.common.general.GlobalContextPreferences
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import stubs.backend.StubBackend
 import java.time.Duration
-import java.util.concurrent.ExecutorService
-import java.util.concurrent.TimeUnit
 
 /**
  * Runs the app under Robolectric against the stand-in backend: starts activities as the system does, follows the
@@ -54,20 +52,23 @@ abstract class AppHarness {
     @After
     fun stopApp() {
         closeActivities()
-        // the events SDK's sender may still wait its period out: it sends now, while this test's backend runs
-        (SenderRequestsHandler::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(null) as ExecutorService?)
-            ?.apply { shutdownNow(); awaitTermination(10, TimeUnit.SECONDS) }
+        // the events SDK's senders may still wait their period out: woken, they send now, while this test's backend runs
+        appThreads().filter { (_, stack) -> stack[0].methodName == "sleep" && stack.any { it.className == SenderRequestsHandler::class.java.name } }
+            .keys.forEach { it.interrupt() }
+        settle()
         backend.stop()
     }
 
     private fun closeActivities() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        idle(6_000) // what the closed screens posted for later (a delayed refresh, a screen closing itself) runs now
     }
 
     /** The process ends and the app is started again from its launcher: only what it stored stays. */
     fun restart(): BaseActivity {
         closeActivities()
+        settle()
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         freshGlobals()
         return launch()
@@ -149,9 +150,10 @@ abstract class AppHarness {
     fun startedIntent(): Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         .firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS } // the system's permission dialog is no screen of the app
 
-    fun <V : View> BaseActivity.view(id: Int): V =
-        (popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<V>(id) ?: findViewById<V>(id))
-            ?: throw AssertionError("no view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}")
+    /** The view with this id in the showing popup, else on the screen; waits while the screen is still loading. */
+    fun <V : View> BaseActivity.view(id: Int): V = waitFor("view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}") {
+        popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<V>(id) ?: findViewById<V>(id)
+    }
 
     fun BaseActivity.click(id: Int) {
         view<View>(id).performClick()
@@ -201,14 +203,19 @@ abstract class AppHarness {
      * Lets the app's own background work end while this test's backend still answers: threads that wait and then post
      * back (a fragment's delayed refresh, a screen that closes itself) and requests under way. Left running, such work
      * reaches the next test's backend without a session, and the app's 401 handling then signs that test's user out.
+     * The home screen's location loop is let be: it ends after its 25 s sleep and asks no backend.
      */
-    fun settle(timeoutMs: Long = 15_000) {
+    private fun settle(timeoutMs: Long = 15_000) {
         val deadline = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < deadline && Thread.getAllStackTraces().any { (thread, stack) ->
-                thread !== Thread.currentThread() && stack.any { it.className.startsWith("rs.nis.snnp.") || it.className.startsWith("unnamed.") } }) {
+        while (System.currentTimeMillis() < deadline && appThreads().values.any { stack -> stack.none { it.methodName.startsWith("startUpdateLocationThread") } }) {
             idle()
             Thread.sleep(10)
         }
         idle()
+    }
+
+    /** The other threads running the app's code (its SDK's too), with their stacks. */
+    private fun appThreads() = Thread.getAllStackTraces().filter { (thread, stack) ->
+        thread !== Thread.currentThread() && stack.any { frame -> listOf("rs.nis.snnp.", "rs.dorvedex.", "unnamed.").any { frame.className.startsWith(it) } }
     }
 }

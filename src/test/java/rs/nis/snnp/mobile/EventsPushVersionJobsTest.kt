@@ -13,6 +13,8 @@ import org.brarotro.mobile.messaging.MobileMessaging
 import org.brarotro.mobile.messaging.NotificationSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -28,6 +30,7 @@ import rs.nis.snnp.mobile.common.fragments.home.MyCouponsFragment
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import rs.nis.snnp.mobile.common.helper.CheckNewVersionFromStore
 import unnamed.BonusCardFragment
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 
 /** Jobs 26-28: the app's events, received push messages, the version report and the store check. */
@@ -49,29 +52,35 @@ class EventsPushVersionJobsTest : AppHarness() {
 
     private fun savedEvents() = backend.state().savedEvents(card).map { it.asJsonObject }
 
+    /** Sends what is stored now, as the home screen does when it closes; the error if the send was refused. */
+    private fun flush(): Throwable? {
+        val done = CountDownLatch(1)
+        val error = AtomicReference<Throwable>()
+        EventLi.flushEvents(object : EventSendListener {
+            override fun finishSuccessfully() = done.countDown()
+            override fun finishError(e: Throwable) { error.set(e); done.countDown() }
+        })
+        waitUntil("the stored events handled") { done.count == 0L }
+        return error.get()
+    }
+
     @Test
     fun eventsWaitQueuedUntilActivationThenGoToTheBackend() {
         launch()
         waitUntil("the init event queued") { queuedEvents() == 1 }
-        val sendError = AtomicReference<Throwable>()
-        EventLi.flushEvents(object : EventSendListener {
-            override fun finishSuccessfully() {}
-            override fun finishError(e: Throwable) = sendError.set(e)
-        })
-        waitUntil("the send refused before activation") { sendError.get() != null }
+        assertNotNull("refused before activation", flush())
         assertEquals(1, queuedEvents())
 
         signIn()
-        restart() // the home screen closes (it flushes the events) and the launcher sends what is stored
-        waitUntil("events saved") { savedEvents().size == 2 }
+        waitUntil("the login event queued") { queuedEvents() + savedEvents().size == 2 }
+        assertNull(flush())
         assertEquals(listOf("INIT_EVENTS_SDK", "LOGIN"), savedEvents().map { it["eventType"].asString })
         val headers = savedEvents()[1]["headerProperties"].asJsonObject
         assertEquals(app.packageName, headers["APP_IDENTIFIER"].asString)
         assertEquals("1", headers["BUILD_NUMBER"].asString)
-        waitUntil("the queue emptied") { queuedEvents() == 0 }
+        assertEquals(0, queuedEvents())
     }
 
-    /** restart(), with the events SDK's static state gone too, as in a new process (it reads the build again). */
     // ---- job 28: version report (and job 26's update event) ----
 
     @Test

@@ -20,6 +20,7 @@ import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.ChooseStartMobileActivationActivity
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
+import rs.nis.snnp.mobile.common.activity.LauncherActivity
 import rs.nis.snnp.mobile.common.fragments.home.EditProfileFragment
 import rs.nis.snnp.mobile.common.fragments.home.ForgetMeFinalFragment
 import rs.nis.snnp.mobile.common.fragments.home.ForgetMeWarningFragment
@@ -49,6 +50,9 @@ class ProfileJobsTest : AppHarness() {
 
     /** The next intent the app started that matches, past others. */
     private fun started(match: (Intent) -> Boolean): Intent = waitFor("a started intent") { generateSequence { startedIntent() }.firstOrNull(match) }
+
+    /** The screen a user lands on: a refresh refused after the logout may pass through the launcher first. */
+    private fun landsOn(): Activity = generateSequence { next() }.first { it !is LauncherActivity }
 
     private fun latestDialog(): AlertDialog = waitFor("a dialog") { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing } }
 
@@ -185,7 +189,7 @@ class ProfileJobsTest : AppHarness() {
 
         home.click(R.id.sign_out_button)
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(ChooseStartMobileActivationActivity::class.java, next().javaClass)
+        assertEquals(ChooseStartMobileActivationActivity::class.java, landsOn().javaClass)
         assertEquals(0, member()!!.get("sessions").asInt)
         assertEquals(ChooseStartMobileActivationActivity::class.java, restart().javaClass)
     }
@@ -207,7 +211,7 @@ class ProfileJobsTest : AppHarness() {
         home.click(R.id.forget_me_warning_proceed)
         home.waitForFragment(ForgetMeFinalFragment::class.java)
         home.click(R.id.forget_me_final_proceed)
-        assertEquals(ChooseStartMobileActivationActivity::class.java, next().javaClass)
+        assertEquals(ChooseStartMobileActivationActivity::class.java, landsOn().javaClass)
         assertNull(member())
         assertEquals(ChooseStartMobileActivationActivity::class.java, restart().javaClass)
     }
