@@ -38,6 +38,15 @@ class TransactionsJobsTest : AppHarness() {
         return waitFor("the date picker") { ShadowDialog.getShownDialogs().lastOrNull { it is DatePickerDialog && it.isShowing } as DatePickerDialog? }
     }
 
+    /** Taps a smiley of the last transaction; the review screen's reason list, once it shows the five reasons. */
+    private fun HomePageActivity.openReview(smiley: Int): RecyclerView {
+        waitUntil("the smileys of the last transaction") { shown(R.id.loyalty_card_transactions_review_layout) }
+        click(smiley)
+        return waitFor("the review screen's reasons") {
+            findViewById<RecyclerView>(R.id.reason_dissatisfaction_recycler_view)?.takeIf { it.childCount == 5 }
+        }
+    }
+
     @Test
     fun transactionsPageThroughAndAnEmptyRangeSaysSo() {
         val home = openTransactions()
@@ -83,11 +92,7 @@ class TransactionsJobsTest : AppHarness() {
     @Test
     fun ratingTheLastTransactionChecksReasonAndLengthThenStoresIt() {
         val home = openTransactions()
-        waitUntil("the smileys of the last transaction") { home.shown(R.id.loyalty_card_transactions_review_layout) }
-        home.click(R.id.transaction_review_rating_1)
-        val reasons = waitFor("the review screen's reasons") {
-            home.findViewById<RecyclerView>(R.id.reason_dissatisfaction_recycler_view)?.takeIf { it.childCount == 5 }
-        }
+        val reasons = home.openReview(R.id.transaction_review_rating_1)
         assertEquals("Sorry to hear that. What went wrong?", home.text(R.id.transaction_review_top_text_view))
 
         // a bad rating without a reason
@@ -116,11 +121,7 @@ class TransactionsJobsTest : AppHarness() {
     @Test
     fun switchingToTheBestRatingDropsTheReasonsAndThanksForPraise() {
         val home = openTransactions()
-        waitUntil("the smileys of the last transaction") { home.shown(R.id.loyalty_card_transactions_review_layout) }
-        home.click(R.id.transaction_review_rating_2)
-        val reasons = waitFor("the review screen's reasons") {
-            home.findViewById<RecyclerView>(R.id.reason_dissatisfaction_recycler_view)?.takeIf { it.childCount == 5 }
-        }
+        val reasons = home.openReview(R.id.transaction_review_rating_2)
         reasons.getChildAt(0).performClick()
         home.click(R.id.transaction_review_rating_3)
         waitUntil("the praise form") { home.text(R.id.transaction_review_send_button_text_view) == "Send praise" }
