@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.TextView
 import org.junit.After
@@ -150,9 +151,19 @@ abstract class AppHarness {
     fun startedIntent(): Intent? = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
         .firstOrNull { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS } // the system's permission dialog is no screen of the app
 
-    /** The view with this id in the showing popup, else on the screen; waits while the screen is still loading. */
-    fun <V : View> BaseActivity.view(id: Int): V = waitFor("view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}") {
-        popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<V>(id) ?: findViewById<V>(id)
+    /**
+     * The view with this id in the showing popup, else on the screen; waits while the screen is still loading. A view
+     * that is shown must have room, as a user sees it: a width (Robolectric lays no WebView out), and a place inside each
+     * of its parents.
+     */
+    fun <V : View> BaseActivity.view(id: Int): V =
+        waitFor("view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}, with room on the screen if shown") {
+            (popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<V>(id) ?: findViewById<V>(id))?.takeIf { !it.isShown || hasRoom(it) }
+        }
+
+    private fun hasRoom(v: View): Boolean = (v.width > 0 || v is WebView) && generateSequence(v) { it.parent as? View }.all { child ->
+        val parent = child.parent as? View ?: return@all true
+        child.left < parent.width && (child.top < parent.height || parent.height == 0) // an empty list may hold no height
     }
 
     fun BaseActivity.click(id: Int) {
