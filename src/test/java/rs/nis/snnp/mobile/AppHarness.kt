@@ -161,6 +161,8 @@ abstract class AppHarness {
             (popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<V>(id) ?: findViewById<V>(id))?.takeIf { !it.isShown || hasRoom(it) }
         }
 
+    fun BaseActivity.text(id: Int) = view<TextView>(id).text.toString()
+
     private fun hasRoom(v: View): Boolean = (v.width > 0 || v is WebView) && generateSequence(v) { it.parent as? View }.all { child ->
         val parent = child.parent as? View ?: return@all true
         child.left < parent.width && (child.top < parent.height || parent.height == 0) // an empty list may hold no height

@@ -46,8 +46,6 @@ class HomeAndStationsJobsTest : AppHarness() {
         })
     }
 
-    private fun BaseActivity.text(id: Int) = view<TextView>(id).text.toString()
-
     private fun homeMap(home: HomePageActivity): GoogleMap =
         waitFor("the home screen") { home.currentFragment as? BonusCardFragment }.mapView!!.map
 

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.RadioButton
-import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -16,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.ChooseStartMobileActivationActivity
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
@@ -38,8 +36,6 @@ class ProfileJobsTest : AppHarness() {
 
     private fun HomePageActivity.waitForFragment(cls: Class<*>) =
         waitUntil(cls.simpleName) { cls.isInstance(currentFragment) && currentFragment?.view != null }
-
-    private fun BaseActivity.text(id: Int) = view<TextView>(id).text.toString()
 
     /** The More tab, once the profile and the subscriptions have come from the backend. */
     private fun HomePageActivity.openMore() {

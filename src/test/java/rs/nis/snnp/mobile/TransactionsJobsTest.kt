@@ -23,7 +23,6 @@ class TransactionsJobsTest : AppHarness() {
 
     private fun HomePageActivity.rows() = findViewById<RecyclerView>(R.id.loyalty_card_transactions_recycler_view).adapter!!.itemCount
     private fun HomePageActivity.shown(id: Int) = findViewById<View>(id)?.visibility == View.VISIBLE
-    private fun HomePageActivity.text(id: Int) = view<TextView>(id).text.toString()
     private fun day(ms: Long) = Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate()
 
     private fun openTransactions(): HomePageActivity {
