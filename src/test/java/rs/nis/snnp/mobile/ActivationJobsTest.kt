@@ -1,8 +1,6 @@
 package rs.nis.snnp.mobile
 
-import android.app.AlertDialog
 import android.content.Intent
-import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import rs.dorvedex.li.common.sqlite.DatabaseRequestRecordsHandler
 import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.mobile.common.R
@@ -35,11 +32,9 @@ class ActivationJobsTest : AppHarness() {
     private val tokens get() = PreferencesHelper.instance.tokenData
 
     /** The message of the dialog the app shows, which the user then closes. */
-    private fun takeDialog(): String = dialogMessage().also { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).dismiss(); idle() }
+    private fun takeDialog(): String = dialogMessage().also { latestDialog().dismiss(); idle() }
 
     private fun BaseActivity.error(layout: Int): String? = view<TextInputLayout>(layout).error?.toString()?.takeIf { it.isNotEmpty() }
-
-    private fun BaseActivity.shown(id: Int) = view<View>(id).visibility == View.VISIBLE
 
     private fun openRegistration(): BaseActivity {
         val choose = launch()

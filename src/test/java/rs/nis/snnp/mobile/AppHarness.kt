@@ -163,6 +163,8 @@ abstract class AppHarness {
 
     fun BaseActivity.text(id: Int) = view<TextView>(id).text.toString()
 
+    fun BaseActivity.shown(id: Int) = view<View>(id).visibility == View.VISIBLE
+
     private fun hasRoom(v: View): Boolean = (v.width > 0 || v is WebView) && generateSequence(v) { it.parent as? View }.all { child ->
         val parent = child.parent as? View ?: return@all true
         child.left < parent.width && (child.top < parent.height || parent.height == 0) // an empty list may hold no height
@@ -182,10 +184,10 @@ abstract class AppHarness {
         popupWindow?.takeIf { it.isShowing }?.contentView?.findViewById<View>(id)
     }
 
-    /** The message of the dialog the app shows last (showInfoDialog / showErrorMessage). */
-    fun dialogMessage(): String = waitFor("a dialog") {
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing }?.let { shadowOf(it).message?.toString() }
-    }
+    /** The dialog the app shows last (showInfoDialog / showErrorMessage, a confirmation). */
+    fun latestDialog(): AlertDialog = waitFor("a dialog") { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing } }
+
+    fun dialogMessage(): String = waitFor("a dialog's message") { shadowOf(latestDialog()).message?.toString() }
 
     /** What a user sees: the visible views with their ids, texts and states, the showing popup last. */
     fun screen(activity: BaseActivity): String {

@@ -292,7 +292,7 @@ class HomeAndStationsJobsTest : AppHarness() {
         assertEquals("Station 1/2 Sarajevo Centar, Zmaja od Bosne 41, Sarajevo", shown())
         home.click(R.id.detailed_gas_station_group_next_station)
         waitUntil("the next station") { shown() == "Station 2/2 Ilidža, Butmirska cesta 12, Ilidža" }
-        waitUntil("the previous button active") { home.view<View>(R.id.detailed_gas_station_group_previous_station_active_icon).visibility == View.VISIBLE }
+        waitUntil("the previous button active") { home.shown(R.id.detailed_gas_station_group_previous_station_active_icon) }
         home.click(R.id.detailed_gas_station_group_previous_station_button)
         waitUntil("the previous station") { shown().startsWith("Station 1/2 Sarajevo Centar") }
     }

@@ -25,7 +25,6 @@ import java.time.format.DateTimeFormatter
 /** Jobs 16-20: the offers hub of the "bs" variant, actions, coupons, vouchers and notifications. */
 class OffersJobsTest : AppHarness() {
 
-    private fun HomePageActivity.shown(id: Int) = findViewById<View>(id)?.visibility == View.VISIBLE
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun View.bitmap(id: Int): Bitmap? = (findViewById<ImageView>(id).drawable as? RoundedDrawable)?.sourceBitmap
     private fun HomePageActivity.badge() =

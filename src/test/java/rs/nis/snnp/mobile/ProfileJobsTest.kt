@@ -1,7 +1,6 @@
 package rs.nis.snnp.mobile
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -14,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.ChooseStartMobileActivationActivity
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
@@ -50,8 +48,6 @@ class ProfileJobsTest : AppHarness() {
     /** The screen a user lands on: a refresh refused after the logout may pass through the launcher first. */
     private fun landsOn(): Activity = generateSequence { next() }.first { it !is LauncherActivity }
 
-    private fun latestDialog(): AlertDialog = waitFor("a dialog") { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.takeIf { it.isShowing } }
-
     @Test
     fun termsOfUseMustBeAcceptedBeforeAnyTabThenShowTheReward() {
         val home = signIn("7825683000000029", "+38762222222") as HomePageActivity
@@ -65,7 +61,7 @@ class ProfileJobsTest : AppHarness() {
         latestDialog().dismiss()
         assertTrue(home.currentFragment is TermsOfUseFragment)
 
-        waitUntil("the terms' buttons") { home.view<View>(R.id.terms_of_use_bottom_buttons).visibility == View.VISIBLE }
+        waitUntil("the terms' buttons") { home.shown(R.id.terms_of_use_bottom_buttons) }
         assertEquals(View.INVISIBLE, home.view<View>(R.id.terms_of_use_i_accept).visibility)
         home.click(R.id.terms_of_use_i_agree)
         assertEquals(View.VISIBLE, home.view<View>(R.id.terms_of_use_i_accept).visibility)

@@ -2,7 +2,6 @@ package rs.nis.snnp.mobile
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -22,7 +21,6 @@ class TransactionsJobsTest : AppHarness() {
     private val card = "7825683000000011"
 
     private fun HomePageActivity.rows() = findViewById<RecyclerView>(R.id.loyalty_card_transactions_recycler_view).adapter!!.itemCount
-    private fun HomePageActivity.shown(id: Int) = findViewById<View>(id)?.visibility == View.VISIBLE
     private fun day(ms: Long) = Instant.ofEpochMilli(ms).atZone(ZoneId.systemDefault()).toLocalDate()
 
     private fun openTransactions(): HomePageActivity {
