@@ -38,6 +38,8 @@ class OffersJobsTest : AppHarness() {
 
     private fun openHub(card: String = "7825683000000011", phone: String = "+38761111111"): HomePageActivity {
         val home = signIn(card, phone) as HomePageActivity
+        // as a user, who sees the home screen's card first: its data, with the unread count, loads only while it is shown
+        waitUntil("the home screen's card") { home.text(R.id.home_bonus_points).isNotEmpty() }
         home.click(R.id.action_action_notifications_my_offers)
         waitUntil("the offers hub") { home.shown(R.id.my_coupons) }
         return home
