@@ -56,7 +56,7 @@ public class SenderRequestsHandler {
             executor.execute(() -> {
                 try {
                     // Delay in milliseconds; delaySeconds of 0 or less means no wait.
-                    Thread.sleep(delaySeconds * 1000);
+                    Thread.sleep(Math.max(delaySeconds, 0) * 1000);
                 } catch (InterruptedException e) {
                     // NOP
                 }
