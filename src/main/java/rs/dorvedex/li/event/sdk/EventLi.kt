@@ -192,6 +192,7 @@ class EventLi {
         }
 
 
+        @Synchronized
         internal fun updateContextAndInitialize(context: Context?){
             if (context == null) return
 
@@ -199,8 +200,6 @@ class EventLi {
             // same context keeps the existing settings, executor and headers.
             if(this.context == context){
                 return
-            }else{
-                this.context = context
             }
 
             // Get settings
@@ -221,6 +220,8 @@ class EventLi {
             defaultHeaderProperties?.put(EventPropertyHeaderEnum.APP_IDENTIFIER.toString(), generalInfoData?.applicationPackage)
             defaultHeaderProperties?.put(EventPropertyHeaderEnum.APP_VERSION.toString(), generalInfoData?.applicationVersion)
             defaultHeaderProperties?.put(EventPropertyHeaderEnum.APP_NAME.toString(), generalInfoData?.applicationName)
+
+            this.context = context
 
         }
 
