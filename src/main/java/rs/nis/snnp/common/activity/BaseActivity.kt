@@ -179,17 +179,22 @@ abstract class BaseActivity : AppCompatActivity {
 
     private class OpenDialogThread(private val baseActivity: BaseActivity, private val popupWindow: PopupWindow) : Thread() {
 
+        @Volatile
         var working = true
 
         /**
          * Retries every 30 ms until the content view is laid out and shown; a finishing activity
-         * or hidden view just tries again later.
+         * stops the retries and a hidden view just tries again later.
          */
         override fun run() {
             while (working) {
                 baseActivity.runOnUiThread {
-                    if (baseActivity.isFinishing) {
+                    if (!working) {
+                        return@runOnUiThread
+                    }
+                    if (baseActivity.isFinishing || baseActivity.isDestroyed) {
                         Log.e("DEBUG_POPUP", "baseActivity.isFinishing")
+                        working = false
                         return@runOnUiThread
                     }
                     val contentView = baseActivity.findViewById<View>(android.R.id.content) as? ViewGroup
@@ -227,14 +232,13 @@ abstract class BaseActivity : AppCompatActivity {
     }
 
     /**
-     * The thread is stopped only when a popup is showing; a pending opener keeps running and may
-     * still open its popup.
+     * Any pending opener is stopped, and a showing popup is dismissed.
      */
     open fun closePopupWindow() {
+        if (openDialogThread != null) {
+            openDialogThread!!.working = false
+        }
         if (isShowingPopupWindow()) {
-            if (openDialogThread != null) {
-                openDialogThread!!.working = false
-            }
             runOnUiThread {
                 popupWindow?.dismiss()
             }
@@ -317,7 +321,7 @@ abstract class BaseActivity : AppCompatActivity {
         else
             this
         val baseActivity = this
-        contextForExecution.runOnUiThread{
+        Thread {
             // Serialises checks across all activities so only one error dialog is shown at a time.
             synchronized(BaseActivity::class.java) {
                 if (!contextForExecution.isInternetAvailable()) {
@@ -328,6 +332,6 @@ abstract class BaseActivity : AppCompatActivity {
                     }
                 }
             }
-        }
+        }.start()
     }
 }
