@@ -90,7 +90,14 @@ public class RequestProcessingGUIHandler <T extends BaseActivity,
                 });
             } catch (Throwable throwable) {
                 Log.e(TAG,"System error.", throwable);
-                new HandleExecuteCallExceptions(throwable);
+                try {
+                    new HandleExecuteCallExceptions(throwable);
+                } catch (Throwable unhandled) {
+                    Log.e(TAG,"System error. Unhandled: ", unhandled);
+                    activity.runOnUiThread(() -> {
+                        activity.showErrorMessage("System error: " + unhandled.getMessage());
+                    });
+                }
             } finally {
 
                 // Covers the activity-changed and failure paths. In the successful paths the
