@@ -547,11 +547,10 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
                     enterNewEmailConfirmProgress?.visibility = View.GONE
                 }
 
-                // Only a body that reports errors goes to the invalid dialog. A null body, for
-                // example after a failed HTTP call, moves on to code entry as if the call had
-                // succeeded.
-                if (activationNewEmailDate?.hasErrors() == true) {
-                    handleOpenDialog(startedFromFragment, ConfirmEmailVerifyStep.ENTER_NEW_EMAIL_INVALID, "${activationNewEmailDate.getErrors()}", dataForRequestObject, ConfirmEmailVerifyStep.ENTER_NEW_EMAIL)
+                // A body that reports errors, or a null body, for example after a failed HTTP
+                // call, goes to the invalid dialog.
+                if (activationNewEmailDate == null || activationNewEmailDate.hasErrors()) {
+                    handleOpenDialog(startedFromFragment, ConfirmEmailVerifyStep.ENTER_NEW_EMAIL_INVALID, "${activationNewEmailDate?.getErrors() ?: context.getString(R.string.undefined_exception)}", dataForRequestObject, ConfirmEmailVerifyStep.ENTER_NEW_EMAIL)
                     return@doAsync
                 }
 
