@@ -140,6 +140,8 @@ class ProfileJobsTest : AppHarness() {
         home.editAndSave(R.id.edit_profile_email to "amra.hodzic@mail")
         home.popupWith(R.id.verification_email_invalid_text)
         assertEquals(home.getString(R.string.invalid_email_address_error), home.text(R.id.verification_email_invalid_text))
+        waitUntil("the save ended") { !home.shown(R.id.edit_profile_data_button_progress) }
+        assertEquals(1, backend.calledRoutes.count { it == "01.00/members/updateUserData" })
         assertEquals("amra.hodzic@mail.example", member()!!.get("email").asString)
     }
 

@@ -276,6 +276,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
                                     confirmEmailVerifiedHelper!!.handleOpenDialog(this@EditProfileFragment,
                                         ConfirmEmailVerifiedHelper.ConfirmEmailVerifyStep.VERIFY_EMAIL_ERROR,
                                         getHomePageActivity().getString(R.string.invalid_email_address_error))
+                                    return@doAsync
                                 }
                                 // Card number and phone number come from the stored account data,
                                 // never from the form, so the phone field cannot change what is
@@ -295,18 +296,18 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
                                 val result = EditProfileFragmentHelper(
                                     getHomePageActivity()
                                 ).updateUser(userRequestData)
-                                // A null result is not treated as a failure here, because only an
-                                // explicit success == false opens an error dialog. Any error code
+                                // A null result is treated as a failure here, because only an
+                                // explicit success == true counts as success. Any error code
                                 // not matched below shows the generic unknown-error text.
-                                if (result?.success == false) {
-                                    when (result.error) {
+                                if (result?.success != true) {
+                                    when (result?.error) {
                                         "MMB030009" -> {
                                             // For this error the request id returned by the server
                                             // is stored on the same request object, so the
                                             // activation-code dialog can finish the update with
                                             // the user's edited values.
                                             userRequestData.emailVerificationRequestId =
-                                                result.data?.emailActivationRequestId
+                                                result?.data?.emailActivationRequestId
                                             confirmEmailVerifiedHelper!!.handleOpenDialog(
                                                 this@EditProfileFragment,
                                                 ConfirmEmailVerifiedHelper.ConfirmEmailVerifyStep.ENTER_ACTIVATION_CODE_BY_EDIT_PROFILE,
