@@ -65,12 +65,13 @@ class EnterConfirmEmailCodeTask(
                 }
             } catch (e: Throwable) {
                 // Any failure, including a null element, is shown to the user with the call-centre
-                // number and then rethrown, so the hide step at the end is skipped.
+                // number; the progress is hidden and the exception is rethrown.
                 val callInstruction = helper.context.getString(
                     R.string.virtual_card_register_invalid_common_error_message,
                     GlobalContextPreferences.getInstance().callNumberNisCenter
                 )
                 helper.homePageActivity.showErrorMessage("$callInstruction Error: ${e.message}")
+                helper.context.runOnUiThread(HideAgainSendEmailProgress(againSendEmailProgress))
                 throw e
             }
 
@@ -102,6 +103,7 @@ class EnterConfirmEmailCodeTask(
                     GlobalContextPreferences.getInstance().callNumberNisCenter
                 )
                 helper.homePageActivity.showErrorMessage("$callInstruction Error: ${e.message}")
+                helper.context.runOnUiThread(HideAgainSendEmailProgress(againSendEmailProgress))
                 throw e
             }
 
