@@ -30,8 +30,8 @@ import rs.nis.snnp.mobile.common.managament.UserPersonalized
 class ForgetMeFinalFragment : BaseFragment<FragmentShowDataBase> {
 
     /**
-     * Guards against a second request while one is running; set inside the background block and
-     * cleared at its end.
+     * Guards against a second request while one is running; set before the background block
+     * starts and cleared at its end or when it throws.
      */
     var alreadySendForgetUserData: Boolean = false
 
@@ -79,17 +79,17 @@ class ForgetMeFinalFragment : BaseFragment<FragmentShowDataBase> {
             return
         }
 
-        doAsync {
-            // Set on the background thread, so a second tap landing before this runs can still
-            // start another request.
-            alreadySendForgetUserData = true
+        // Set on the calling thread, so a second tap landing before the block runs returns.
+        alreadySendForgetUserData = true
+
+        doAsync({ alreadySendForgetUserData = false }) {
 
             val userPersonalized = UserPersonalized(homePageActivity)
             userPersonalized.depersonalizeUser(false)
 
             val accountData = PreferencesHelper.getInstance().accountData
-            // Throws if the stored account has no card number, which ends the block before the
-            // flag is reset.
+            // Throws if the stored account has no card number, which ends the block; the
+            // exception handler resets the flag.
             val forgetUserRequestData = ForgetUserRequestData(accountData.cardNumber!!)
 
             // Queued first so the following flush delivers it before the account is forgotten.
@@ -119,7 +119,7 @@ class ForgetMeFinalFragment : BaseFragment<FragmentShowDataBase> {
             Log.i("LOGOUT_EVENT_DEBUG", "Successfully flush events")
             if (finishedSuccessfullySendEvent == false) {
                 Log.i("LOGOUT_EVENT_DEBUG", "ERRRRROR!")
-                // Leaves the flag set to true, so later taps return immediately.
+                // The exception handler resets the flag, so a later tap can retry.
                 throw Exception("Invalid send event for push disabled.", eventError)
             }
 
