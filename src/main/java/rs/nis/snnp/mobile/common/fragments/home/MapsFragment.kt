@@ -733,11 +733,13 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
             }
           }
           if (stationDetailsArray.isNotEmpty()) {
-            // The list is re-sorted after the position was found. The position therefore points
-            // into the unsorted order and may select a different station.
+            // The list is re-sorted after the position was found, so the position is looked up
+            // again in the sorted order for the same station.
+            val tappedStation = stationDetailsArray.getOrNull(position)
             val stationDetailsArraySorted = GeoUtils.sortPetrolStationsPerBetweenDistance(stationDetailsArray)
             stationDetailsArray.clear()
             stationDetailsArray.addAll(stationDetailsArraySorted)
+            position = stationDetailsArray.indexOfFirst { it === tappedStation }.coerceAtLeast(0)
 
             isStationDetailedPopupOpen = true
             getFragmentShowData()?.petrolStationIdForShowDetails = stationDetailsArray[0].petrolStationId
