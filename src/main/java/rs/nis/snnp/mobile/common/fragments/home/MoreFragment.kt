@@ -514,13 +514,13 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
     }
 
     fun forgetUserDataSendRequest() {
-        // The flag is set inside the background block and cleared when it ends, so a repeat tap
-        // only returns early once the first request has started running.
+        // The flag is set before the background block starts and cleared when it ends or throws,
+        // so a repeat tap returns early while a request is pending.
         if(alreadySendForgetUserData) {
             return;
         }
-        doAsync {
-            alreadySendForgetUserData = true
+        alreadySendForgetUserData = true
+        doAsync({ alreadySendForgetUserData = false }) {
             val data = ForgetUserRequestData(PreferencesHelper.getInstance().accountData.cardNumber!!)
 
             val response = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).forgetUserData(data)?.execute()?.body()
