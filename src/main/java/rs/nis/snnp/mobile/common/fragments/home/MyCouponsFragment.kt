@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.runOnUiThread
+import java.io.IOException
 import rs.nis.snnp.common.data.FragmentShowDataBase
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.common.R
@@ -69,7 +70,7 @@ class MyCouponsFragment: BaseFragment<FragmentShowDataBase> {
             doAsync {
                 val apiService = MembersApi.create(homePageActivity)
                 val call = apiService.fetchUserCoupons()
-                val response = call?.execute()?.body()
+                val response = try { call?.execute()?.body() } catch (e: IOException) { null }
                 // The loading indicator is hidden whatever the outcome, including a null body.
                 CommonGlobalContext.instance.context?.runOnUiThread {
                     this@MyCouponsFragment.loadingLayout?.visibility = View.GONE
@@ -81,10 +82,9 @@ class MyCouponsFragment: BaseFragment<FragmentShowDataBase> {
                     // A failed response, a null list or an empty list all fall through to the
                     // empty-state layout below.
                     if (coupons != null && coupons.isNotEmpty()) {
-                        userCoupons.clear()
-                        this@MyCouponsFragment.userCoupons.addAll(coupons)
-
                         homePageActivity.runOnUiThread {
+                            userCoupons.clear()
+                            this@MyCouponsFragment.userCoupons.addAll(coupons)
                             adapter?.notifyDataSetChanged()
                         }
                         // Returning here keeps the empty-state layout hidden once coupons are
