@@ -74,7 +74,7 @@ class MyVouchersFragment : BaseFragment<FragmentShowDataBase> {
             doAsync {
                 // Blocking call on the background thread; a null body is handled as the empty
                 // case.
-                val membersServiceResponse = MembersApi.create(homePageActivity).fetchUserVouchers()?.execute()?.body()
+                val membersServiceResponse = try { MembersApi.create(homePageActivity).fetchUserVouchers()?.execute()?.body() } catch (e: Exception) { null }
                 val context = CommonGlobalContext.instance.context
 
                 context?.runOnUiThread {
