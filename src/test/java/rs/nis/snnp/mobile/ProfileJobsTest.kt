@@ -23,6 +23,7 @@ import rs.nis.snnp.mobile.common.fragments.home.ForgetMeWarningFragment
 import rs.nis.snnp.mobile.common.fragments.home.MoreFragment
 import rs.nis.snnp.mobile.common.fragments.home.TermsOfUseFragment
 import rs.nis.snnp.mobile.common.fragments.home.TermsOfUseInfoFragment
+import rs.nis.snnp.mobile.common.general.GlobalContext
 import unnamed.BonusCardFragment
 
 /** Jobs 21-25: terms of use, the profile ("More") screen, edit profile with e-mail verification, logout, forget me. */
@@ -65,6 +66,15 @@ class ProfileJobsTest : AppHarness() {
         assertEquals(View.INVISIBLE, home.view<View>(R.id.terms_of_use_i_accept).visibility)
         home.click(R.id.terms_of_use_i_agree)
         assertEquals(View.VISIBLE, home.view<View>(R.id.terms_of_use_i_accept).visibility)
+        backend.unavailableRoutes += "01.00/members/acceptDisclaimer"
+        home.click(R.id.terms_of_use_i_accept)
+        assertEquals("Unsuccessfully accept TOS.", dialogMessage())
+        latestDialog().dismiss()
+        waitUntil("the request ended") { !home.shown(R.id.terms_of_use_progress) }
+        assertTrue(home.currentFragment is TermsOfUseFragment)
+        assertFalse(GlobalContext.instance.disclaimerData!!.accepted)
+        backend.unavailableRoutes.clear()
+        home.click(R.id.terms_of_use_i_accept) // off, then on again
         home.click(R.id.terms_of_use_i_accept)
 
         home.waitForFragment(BonusCardFragment::class.java)

@@ -113,13 +113,14 @@ class TermsOfUseFragment: BaseFragment<FragmentShowDataBase> {
             val api: MembersApi = MembersApi.create(CommonGlobalContext.instance.currentActivity!!)
             // A null disclaimerId is sent as it stands when the fetch has not completed.
             val acceptDisclaimerResponseData: AcceptDisclaimerResponseData? = api.acceptDisclaimer(AcceptDisclaimerRequestData(this@TermsOfUseFragment.disclaimerId))?.execute()?.body()
-            // A failed or empty response shows the error. The code then still marks the disclaimer
-            // accepted and navigates back.
+            // A failed or empty response shows the error. The code then stops without marking the
+            // disclaimer accepted or navigating back.
             if ( acceptDisclaimerResponseData == null || ! acceptDisclaimerResponseData.success ) {
               this@TermsOfUseFragment.getHomePageActivity().showErrorMessage("Unsuccessfully accept TOS.")
+              return@doAsync
             }
             GlobalContext.instance.disclaimerData?.accepted = true
-            this@TermsOfUseFragment.getHomePageActivity().onBackPressed()
+            this@TermsOfUseFragment.getHomePageActivity().runOnUiThread { this@TermsOfUseFragment.getHomePageActivity().onBackPressed() }
             // The popup opens 400 ms after the back navigation on a separate thread, so it appears
             // over the screen that navigation reveals.
             if (acceptDisclaimerResponseData?.showModal == true) {
@@ -175,7 +176,7 @@ class TermsOfUseFragment: BaseFragment<FragmentShowDataBase> {
         getHomePageActivity().runOnUiThread {
           // A missing text loads an empty page instead of failing.
           val disclaimerText: String = fetchDisclaimerResponseData.disclaimerText ?: ""
-          this@TermsOfUseFragment.termsOfUseWebView?.loadData(disclaimerText, "text/html; charset=utf-8", "UTF-8")
+          this@TermsOfUseFragment.termsOfUseWebView?.loadDataWithBaseURL(null, disclaimerText, "text/html", "UTF-8", null)
           this@TermsOfUseFragment.bottomButtonsLayout?.visibility = View.VISIBLE
         }
       } catch (e: Throwable) {
