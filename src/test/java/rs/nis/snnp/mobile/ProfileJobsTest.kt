@@ -89,7 +89,7 @@ class ProfileJobsTest : AppHarness() {
         home.click(R.id.terms_of_use_info)
         home.waitForFragment(TermsOfUseInfoFragment::class.java)
         val web = home.view<WebView>(R.id.terms_of_use_web_view_info)
-        waitUntil("the terms' text") { shadowOf(web).lastLoadData?.data?.contains("Kartica lojalnosti") == true }
+        waitUntil("the terms' text") { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("Kartica lojalnosti") == true }
         home.click(R.id.terms_of_use_title_info)
         home.waitForFragment(MoreFragment::class.java)
     }

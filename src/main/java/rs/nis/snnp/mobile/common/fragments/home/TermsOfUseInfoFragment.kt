@@ -75,7 +75,7 @@ class TermsOfUseInfoFragment: BaseFragment<FragmentShowDataBase> {
           // The early return above guarantees a non-null response here. A missing text renders as
           // an empty page.
           val disclaimerText: String = fetchDisclaimerResponseData?.disclaimerText ?: ""
-          this@TermsOfUseInfoFragment.termsOfUseWebView?.loadData(disclaimerText, "text/html; charset=utf-8", "UTF-8")
+          this@TermsOfUseInfoFragment.termsOfUseWebView?.loadDataWithBaseURL(null, disclaimerText, "text/html", "UTF-8", null)
         }
       } catch (e: Throwable) {
         Log.e(this@TermsOfUseInfoFragment.getTAG(), "Invalid fetched full station details.", e)
