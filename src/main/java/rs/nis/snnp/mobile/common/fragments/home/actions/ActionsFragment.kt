@@ -159,9 +159,12 @@ class ActionsFragment: BaseFragment<FragmentShowDataBase> {
     }
 
     override fun onPause() {
-        // Pages are removed on every pause; isTransactionSafe is reset only after super.onPause.
-        getHomePageActivity().runOnUiThread {
-            clearAndRemoveFragments()
+        // Pages are removed only when this fragment is being removed; isTransactionSafe is reset
+        // only after super.onPause.
+        if (isRemoving) {
+            getHomePageActivity().runOnUiThread {
+                clearAndRemoveFragments()
+            }
         }
         super.onPause()
         isTransactionSafe = false
@@ -186,7 +189,7 @@ class ActionsFragment: BaseFragment<FragmentShowDataBase> {
                 for (fragment in actionsViewPageAdapter.mList) {
                     fragmentTransaction?.remove(fragment)
                 }
-                fragmentTransaction?.commit()
+                fragmentTransaction?.commitAllowingStateLoss()
             }
             catch (e:IllegalStateException) {
                 throw IllegalStateException("IllegalStateException manager fragment on ActionsFragment closeFragment", e)
