@@ -36,7 +36,10 @@ class MyCouponViewHolder(inflater: LayoutInflater, parent: ViewGroup)
 
     private val couponUrlBitmapCache = HashMap<String, Bitmap>()
 
+    private var boundCouponData: CouponData? = null
+
     fun bind(couponData: CouponData) {
+        boundCouponData = couponData
 
         // The row stays hidden until the background image is shown, so a coupon without a
         // background URL is never made visible.
@@ -56,13 +59,13 @@ class MyCouponViewHolder(inflater: LayoutInflater, parent: ViewGroup)
             // set more info button colors and text
             CommonGlobalContext.instance.context?.runOnUiThread {
                 if(!couponData.moreInfoButtonColor.isNullOrBlank()) {
-                    // A color string that Color.parseColor rejects is logged and rethrown, which
-                    // stops the rest of this block, including the button text.
+                    // A color string that Color.parseColor rejects is logged and the rest of this
+                    // block, including the button text, is skipped.
                     try {
                         (itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button).background as GradientDrawable).setColor(Color.parseColor(couponData.moreInfoButtonColor?.trim()))
                     } catch (e: Throwable) {
                         Log.e(TAG, "Invalid create color from couponData.moreInfoButtonColor: '${couponData.moreInfoButtonColor}'", e)
-                        throw e
+                        return@runOnUiThread
                     }
                 }
                 if(!couponData.moreInfoTextButtonColor.isNullOrBlank()) {
@@ -70,7 +73,7 @@ class MyCouponViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                         itemView.findViewById<TextView>(R.id.coupon_more_info_button_text).setTextColor(Color.parseColor(couponData.moreInfoTextButtonColor?.trim()))
                     } catch (e: Throwable) {
                         Log.e(TAG, "Invalid create color from couponData.moreInfoTextButtonColor: '${couponData.moreInfoTextButtonColor}'", e)
-                        throw e
+                        return@runOnUiThread
                     }
                 }
                 if(!couponData.moreInfoText.isNullOrBlank()) {
@@ -105,6 +108,7 @@ class MyCouponViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                             .instance
                             .context
                             ?.runOnUiThread {
+                                if (boundCouponData !== couponData) return@runOnUiThread
                                 CommonGlobalContext.instance.currentActivity?.runOnUiThread {
                                     itemView.findViewById<RoundedImageView>(R.id.coupon_image_view).setImageBitmap(couponBackgroundImageBitmap)
                                 }
