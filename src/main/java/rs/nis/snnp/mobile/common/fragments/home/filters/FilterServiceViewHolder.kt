@@ -39,7 +39,7 @@ class FilterServiceViewHolder (inflater: LayoutInflater, parent: ViewGroup) :
             val stringIdL =
                 CommonGlobalContext.getInstance().currentActivity?.resIdByName(filterListItemNameKey,"string")
             filterAdditionalServiceItemInfo.filterLabelForShow =
-                CommonGlobalContext.getInstance().currentActivity?.getString(stringIdL!!)
+                if (stringIdL != null && stringIdL != 0) CommonGlobalContext.getInstance().currentActivity?.getString(stringIdL) else null
             if(filterAdditionalServiceItemInfo.filterLabelForShow == null) filterAdditionalServiceItemInfo.filterLabelForShow = "";
         }
         filterTextView?.setText(filterAdditionalServiceItemInfo.filterLabelForShow)
