@@ -52,6 +52,7 @@ class FilterStationProductViewHolder(inflater: LayoutInflater, parent: ViewGroup
         }
 
         if (valueStationProductPriceData == null) {
+            filterItemIconImageView?.visibility = View.GONE
             return;
         }
 
