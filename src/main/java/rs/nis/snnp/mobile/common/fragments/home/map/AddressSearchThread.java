@@ -138,19 +138,19 @@ public class AddressSearchThread extends Thread {
     }
 
     /**
-     * Wakes the worker for a new pass. The flags are set after notifyAll(). If the worker is not
-     * waiting at that moment, againSearch = true makes its next turn skip wait() instead.
+     * Wakes the worker for a new pass. The flags are set under the lock before notifyAll(). If the
+     * worker is not waiting at that moment, againSearch = true makes its next turn skip wait() instead.
      */
     public void research() {
         // The monitor is the class object, so it is shared by every instance. Waking one search
         // thread wakes all threads waiting on it.
         synchronized (AddressSearchThread.class) {
+            againSearch = true;
+            currentSearching = true;
             // notify all threads waiting for ownership of lock,
             // the picked up thread will be determined by underlying VM
             AddressSearchThread.class.notifyAll();
         }
-        againSearch = true;
-        currentSearching = true;
     }
 
     @Override
@@ -164,7 +164,9 @@ public class AddressSearchThread extends Thread {
                 // after return from wait () block, wait for synchronized (lock) block on lock -> lock.notifyAll ();
                 synchronized (AddressSearchThread.class) {
                     try {
-                        AddressSearchThread.class.wait();
+                        if (!againSearch && working) {
+                            AddressSearchThread.class.wait();
+                        }
                     } catch (InterruptedException e) {
 
                     } finally {
