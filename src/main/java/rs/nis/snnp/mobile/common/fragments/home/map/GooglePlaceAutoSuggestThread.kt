@@ -34,7 +34,7 @@ class GooglePlaceAutoSuggestThread(
             val api = GoogleMapsApi.create(mapsFragment.homePageActivity)
             // Queries shorter than two non-blank characters clear the list and skip the request.
             if (inputQuery.trim().length < 2) {
-                arrayAdapter.clear()
+                mapsFragment.homePageActivity.runOnUiThread { arrayAdapter.clear() }
                 return@doAsync
             }
 
