@@ -65,10 +65,9 @@ class FilterAdditionalServicePopup(override val mapsFragment: MapsFragment) : Fi
             additionalServicesRecyclerView?.layoutManager = servicesLayoutManager
             val additionalServiceFiltersInfo = arrayListOf<FilterAdditionalServiceItemInfo>()
 
-            // An empty filter list is treated as an error: the exception aborts building the
-            // popup, so it is never shown.
+            // An empty filter list aborts building the popup, so it is never shown.
             if (GlobalContextPreferences.instance.getAdditionalServicesFilterList().isEmpty()) {
-                throw Exception("GlobalContextPreferences.instance.getAdditionalServicesFilterList() is empty! " )
+                return@runOnUiThread
             } else {
                 additionalServiceFiltersInfo.addAll(GlobalContextPreferences.instance.getAdditionalServicesFilterList())
             }
@@ -80,6 +79,7 @@ class FilterAdditionalServicePopup(override val mapsFragment: MapsFragment) : Fi
                 override fun onItemClicked(position: Int, view: View) {
                     // Position comes from the view holder and can be NO_POSITION (-1) when the row
                     // is being removed; the item may also be null.
+                    if (position == RecyclerView.NO_POSITION) return
                     val additionalServiceFilterInfo: FilterAdditionalServiceItemInfo? = adapter?.dataSource?.get(position)
 
                     // The selected-code list is locked for the whole toggle so the contains check
