@@ -333,6 +333,8 @@ class StationDetailedPopup(
             val servicesView = popupWindow?.contentView?.findViewById<LinearLayout>(R.id.detailed_gas_station_services_view)
             if (formattedServiceList.size == 0 && servicesView != null) {
                 servicesView.visibility = View.GONE
+            } else {
+                servicesView?.visibility = View.VISIBLE
             }
             //#endregion
 
