@@ -55,9 +55,11 @@ class StationProductsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         val iconListItemId: Int? = CommonGlobalContext.getInstance().currentActivity?.resources?.getIdentifier(iconListItemKey, "drawable", CommonGlobalContext.getInstance().currentActivity!!.packageName)
         if(iconListItemId!= null &&  iconListItemId > 0) {
             filterItemIconImageView?.setImageResource(iconListItemId)
+            if(filterProductItemInfo.iconImageKey != "") {
+                itemView.visibility = View.VISIBLE
+            }
         } else {
-            // Nothing here sets the row back to VISIBLE, so a recycled view hidden once stays
-            // hidden.
+            // A missing drawable hides the row; a later bind with a valid icon shows it again.
             itemView.visibility = View.GONE
         }
 
