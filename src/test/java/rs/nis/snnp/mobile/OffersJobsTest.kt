@@ -138,9 +138,10 @@ class OffersJobsTest : AppHarness() {
         }
         assertTrue(home.shown(R.id.show_more_button))
         home.click(R.id.show_more_button)
-        waitUntil("all 7 notifications") { list.adapter!!.itemCount == 7 && list.childCount == 7 }
+        // five from the backend and the pushed one: one more than a page
+        waitUntil("all 6 notifications") { list.adapter!!.itemCount == 6 && list.childCount == 6 }
         waitUntil("show more gone") { !home.shown(R.id.show_more_button) }
-        val rows = (0 until 7).map { list.getChildAt(it) }.associateBy { it.text(R.id.notification_row_title) }
+        val rows = (0 until 6).map { list.getChildAt(it) }.associateBy { it.text(R.id.notification_row_title) }
         val bold = { title: String -> rows.getValue(title).findViewById<TextView>(R.id.notification_row_title).typeface?.style == Typeface.BOLD }
         assertEquals(listOf("Novi kuponi", "Dupli bodovi"), rows.keys.filter(bold))
 

@@ -90,9 +90,9 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
     }
 
     override fun _refreshData() {
-        // The flag blocks a second fetch while one is still running; it is cleared only in
-        // addNewNotifications or emptyNotificationsList, so a null or failed response leaves it
-        // set and further fetches stay blocked.
+        // The flag blocks a second fetch while one is still running; it is cleared in
+        // addNewNotifications, in emptyNotificationsList, or when the request fails, in which
+        // case the page counter is also moved back.
         if (alreadySendRequestForFetchTransaction == true) return
         alreadySendRequestForFetchTransaction = true;
 
@@ -104,9 +104,17 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
             // The post-increment sends the current page and advances the counter in the same step,
             // so the next request asks for the following page.
             request.page = currentPage++;
-            val notificationsResponse: NotificationsResponse? = api.userNotifications(request)?.execute()?.body();
+            val notificationsResponse: NotificationsResponse? = try {
+                api.userNotifications(request)?.execute()?.body()
+            } catch (e: Exception) {
+                Log.e(getTAG(), "userNotifications", e)
+                null
+            }
             if (notificationsResponse != null && notificationsResponse.success) {
                 addNewNotifications(notificationsResponse)
+            } else {
+                currentPage--
+                alreadySendRequestForFetchTransaction = false
             }
         }
     }
@@ -126,8 +134,8 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
 
             // currentPage was already advanced when the request was sent, so (currentPage - 1) *
             // perPage counts items requested so far. With perPage 5 and totalResults 12: after
-            // page 2 it is 10 < 11, so the button shows; after page 3 it is 15, so it hides.
-            if (((currentPage - 1) * perPage) < (notificationsResponse.pagedData!!.totalResults!! - 1)) {
+            // page 2 it is 10 < 12, so the button shows; after page 3 it is 15, so it hides.
+            if (((currentPage - 1) * perPage) < notificationsResponse.pagedData!!.totalResults!!) {
                 showMoreButton?.visibility = View.VISIBLE
             } else {
                 showMoreButton?.visibility = View.INVISIBLE;
@@ -154,13 +162,14 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
     }
 
     /**
-     * Resets paging to the first page and clears the list; the adapter is not notified here.
+     * Resets paging to the first page and clears the list; the adapter is notified here.
      */
     fun emptyNotificationsList() {
         loadingNotificationsInfo?.visibility = View.VISIBLE
         currentPage = 1
         alreadySendRequestForFetchTransaction = false
         notificationList.clear()
+        adapter?.notifyDataSetChanged()
 
         showMoreButton?.visibility = View.INVISIBLE;
         notExistsNotificationsInfo?.visibility = View.GONE
