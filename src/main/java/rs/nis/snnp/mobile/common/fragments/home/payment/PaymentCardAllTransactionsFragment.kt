@@ -189,8 +189,8 @@ class PaymentCardAllTransactionsFragment : BasePaymentFragment<FragmentShowDataB
                     return@setOnClickListener
                 }
 
-                // Advanced before the request, which then fetches the next page of the same range.
-                currentPage++
+                // Set before the request, which then fetches the next page of the same range.
+                currentPage = paymentCardTransactions.size / 10
 
                 refreshData()
             }
