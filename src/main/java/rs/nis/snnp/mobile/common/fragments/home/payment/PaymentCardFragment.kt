@@ -149,10 +149,10 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
                         && paymentCardGeneralDataResponse.success
                     ) {
                         // The !! on each amount and on validTo throws inside this UI-thread block,
-                        // outside the surrounding try, so a successful response with missing card
-                        // data is not caught by it. Only the card number falls back to an empty
-                        // string.
+                        // where the try around the call logs a successful response with missing
+                        // card data. Only the card number falls back to an empty string.
                         homePageActivity.runOnUiThread {
+                            try {
                             refreshData(
                                 paymentCardAvailable = paymentCardGeneralDataResponse.paymentCardData?.availableFunds!!,
                                 paymentCardLimit = paymentCardGeneralDataResponse.paymentCardData?.limit!!,
@@ -163,6 +163,9 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
                                 paymentCardValidThrough = paymentCardGeneralDataResponse.paymentCardData?.validTo!!,
                                 paymentCardObligationsDue = paymentCardGeneralDataResponse.paymentCardData?.dueObligations!!
                             )
+                            } catch (e: NullPointerException) {
+                                Log.e(TAG, "Payment card data is incomplete", e)
+                            }
                         }
                     } else {
                         if (paymentCardGeneralDataResponse == null)
@@ -242,15 +245,14 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
 
         // The adapter was built over this exact list instance, so it is cleared and refilled in
         // place rather than reassigned; a new list would leave the adapter showing stale rows.
-        paymentCardTransactions.clear()
-
-        // Runs on the background thread while the adapter may be drawing from this same list on
-        // the UI thread; the UI post above is queued and can run before or after this clear.
-        // Throws if the page data or its transaction list is null, even though the visibility
-        // check above tolerates both.
-        paymentCardTransactions.addAll(paymentCardTransactionsResponseData.paymentCardTransactionsPageData?.paymentCardTransactions!!)
+        // The list is read on the calling thread and applied on the UI thread, after the UI post
+        // above. Throws if the page data or its transaction list is null, even though the
+        // visibility check above tolerates both.
+        val newTransactions = paymentCardTransactionsResponseData.paymentCardTransactionsPageData?.paymentCardTransactions!!
 
         homePageActivity.runOnUiThread {
+            paymentCardTransactions.clear()
+            paymentCardTransactions.addAll(newTransactions)
             adapter?.notifyDataSetChanged()
         }
     }
