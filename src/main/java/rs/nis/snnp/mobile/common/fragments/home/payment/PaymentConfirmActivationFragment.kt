@@ -70,13 +70,13 @@ class PaymentConfirmActivationFragment : BasePaymentFragment<FragmentShowDataBas
                 doAsync {
                     val paymentConfirmCardActivationRequest = PaymentConfirmCardActivationRequest(PreferencesHelper?.getInstance()?.paymentData?.requestIdentifier, smsActivationCode, true)
                     val paymentCardActivationResponse = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).paymentCardActivation(paymentConfirmCardActivationRequest)?.execute()?.body()
-                    if (paymentCardActivationResponse?.success!!) {
+                    if (paymentCardActivationResponse != null && paymentCardActivationResponse.success == true) {
                         GlobalContext.getInstance().enteredPIN = pinCode
                         PreferencesHelper.getInstance().paymentData.isEnterPin = true
                         PreferencesHelper.getInstance().paymentData.encryptedUsername = EncryptDecryptUtil.encryptMsg(paymentCardActivationResponse.username, pinCode)
                         PreferencesHelper.getInstance().paymentData.encryptedPassword = EncryptDecryptUtil.encryptMsg(paymentCardActivationResponse.password, pinCode)
                     } else {
-                        when(paymentCardActivationResponse.error) {
+                        when(paymentCardActivationResponse?.error) {
                             "MMB09002" -> {
                                 homePageActivity.showErrorMessage(homePageActivity.getString(R.string.payment_confirm_activation_reposnose_error_MMB09002))
                             }
