@@ -54,12 +54,19 @@ class PaymentStartActivationFragment
             val progressBar = findViewById<ProgressBar>(R.id.progressBar)
             paymentActivationText = findViewById(R.id.payment_activation_text)
             activateButton.setOnClickListener {
-                // Ignores taps while the flag is set; nothing shown here ever sets it to true.
+                // Ignores taps while a request is still running.
                 if (alreadySendRequest) return@setOnClickListener
+                alreadySendRequest = true
                 progressBar.visibility = View.VISIBLE
                 // The request runs off the main thread; the error dialogs below are shown from
                 // this background thread.
-                this@PaymentStartActivationFragment.doAsync {
+                this@PaymentStartActivationFragment.doAsync({ e ->
+                    Log.e(TAG, "Activation request failed", e)
+                    alreadySendRequest = false
+                    homePageActivity.runOnUiThread { progressBar.visibility = View.GONE }
+                    homePageActivity.showErrorMessage(homePageActivity
+                        .getString(R.string.payment_activation_reposnose_error_unknown))
+                }) {
                     // Both values must already be stored, or the non-null assertion throws inside
                     // the background task.
                     val phoneNumber = PreferencesHelper.instance.accountData.phoneNumber!!
@@ -86,7 +93,9 @@ class PaymentStartActivationFragment
                                     .getString(R.string.payment_activation_reposnose_error_unknown)} ${homePageActivity
                                     .getString(R.string.error_code)}: ${response?.error}")
                         }
-                        // On failure the progress bar stays visible and no request id is stored.
+                        // On failure no request id is stored.
+                        alreadySendRequest = false
+                        homePageActivity.runOnUiThread { progressBar.visibility = View.GONE }
                         return@doAsync
                     }
 
@@ -95,6 +104,7 @@ class PaymentStartActivationFragment
                     PreferencesHelper.instance.paymentData.requestIdentifier = response.requestId
 
                     alreadySendRequest = false
+                    homePageActivity.runOnUiThread { progressBar.visibility = View.GONE }
                 }
             }
         }
