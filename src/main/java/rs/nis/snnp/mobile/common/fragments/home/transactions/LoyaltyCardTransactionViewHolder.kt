@@ -66,10 +66,11 @@ class LoyaltyCardTransactionViewHolder(
         // an empty string.
         loyaltyCardTransactionDateTextView?.text = transactionDate.formatDate()
 
-        // Without a name the previous text is kept, so a recycled row can show another
-        // transaction's station.
+        // Without a name the text is cleared, so a recycled row shows no earlier station.
         if (loyaltyCardTransaction.petrolStationName != null)
             loyaltyCardPetrolStationTextView?.text = loyaltyCardTransaction.petrolStationName
+        else
+            loyaltyCardPetrolStationTextView?.text = ""
         loyaltyCardProductDescriptionTextView?.text = loyaltyCardTransaction.product
         loyaltyCardAmountTextView?.text = "${FormatUtil.numberFormat(loyaltyCardTransaction.amount.toString())} ${loyaltyCardTransaction.currency}"
         loyaltyCardPointsTextView?.text = "${FormatUtil.numberFormat(loyaltyCardTransaction.points.toString())} " +
@@ -104,12 +105,12 @@ class LoyaltyCardTransactionViewHolder(
 
         transactionItemQuantityTextView?.text = "${FormatUtil.numberFormatSkipDecimals(loyaltyCardTransaction.quantity)} $unitMeasure"
 
-        // The layout is hidden when there is no voucher but never shown again, so a recycled row
-        // may stay hidden.
-        if (loyaltyCardTransaction.voucherAmount != null)
+        // The layout is shown when there is a voucher and hidden when there is none.
+        if (loyaltyCardTransaction.voucherAmount != null) {
+            loyaltyCardVoucherAmountLayout?.visibility = View.VISIBLE
             loyaltyCardVoucherAmount?.text = "${FormatUtil.numberFormat(loyaltyCardTransaction.voucherAmount)} " +
                 "${loyaltyCardTransaction.currency}"
-        else {
+        } else {
             loyaltyCardVoucherAmountLayout?.visibility = View.GONE
         }
     }
