@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -52,6 +53,7 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
     private lateinit var dateFrom: Date
     private lateinit var dateTo: Date
     private var alreadySendRequestForFetchTransaction = false
+    private var transactionsRequestGeneration = 0
 
     /**
      * The default period runs from the first day of the month three months back up to now.
@@ -231,17 +233,29 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
             currentPage
         )
 
-        // Results are appended to the shared list from a background thread. Only the adapter
-        // refresh and the visibility changes are posted to the UI thread.
+        // The request runs in the background. Results are handed to the UI thread and dropped if
+        // the date range has changed since the request was sent.
+        val requestGeneration = transactionsRequestGeneration
         doAsync {
             val requestCall = MembersApi.create(CommonGlobalContext.instance.currentActivity!!).getLoyaltyCardTransactions(loyaltyCardTransactionsRequestData)
 
             try {
                 val result = requestCall?.execute()?.body()
-                this@LoyaltyCardTransactionsFragment.addNewTransactions(result)
+                homePageActivity?.runOnUiThread {
+                    if (requestGeneration == transactionsRequestGeneration)
+                        this@LoyaltyCardTransactionsFragment.addNewTransactions(result)
+                }
 
             } catch (npe:NullPointerException) {
                 Log.e(RequestProcessingGUIHandler.TAG,"Execute send request throw NullPointerException exception",npe)
+            } catch (ioe: IOException) {
+                Log.e(RequestProcessingGUIHandler.TAG,"Execute send request throw IOException exception",ioe)
+                homePageActivity?.runOnUiThread {
+                    if (requestGeneration == transactionsRequestGeneration) {
+                        alreadySendRequestForFetchTransaction = false
+                        this@LoyaltyCardTransactionsFragment.addNewTransactions(null)
+                    }
+                }
             }
         }
     }
@@ -249,7 +263,8 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
     fun addNewTransactions (loyaltyCardTransactionsResponseData: LoyaltyCardTransactionsResponseData?) {
 
         if(loyaltyCardTransactionsResponseData !=null && loyaltyCardTransactionsResponseData.success && loyaltyCardTransactionsResponseData.loyaltyCardTransactionsPageData?.loyaltyCardTransactions !=null) {
-            // The in-flight flag is cleared only on a successful response with a non-null list.
+            // The in-flight flag is cleared here only on a successful response with a non-null
+            // list; an I/O failure clears it in _refreshData.
             // After a failed or empty response, refreshData and Show more stay blocked until
             // emptyTransactionList resets the flag, which happens when either date changes.
             alreadySendRequestForFetchTransaction = false
@@ -336,6 +351,7 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
     fun emptyTransactionList() {
         this.loadingTransactionsInfo?.visibility=View.VISIBLE
         this.currentPage = 0
+        this.transactionsRequestGeneration++
         this.alreadySendRequestForFetchTransaction = false
         this.loyaltyCardTransactions.clear()
         this.showMoreButton?.visibility=View.INVISIBLE
