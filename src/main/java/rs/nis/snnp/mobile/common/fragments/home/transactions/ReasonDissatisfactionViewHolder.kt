@@ -72,9 +72,10 @@ class ReasonDissatisfactionViewHolder constructor(
                         possibleReasonForDissatisfactionData.code + "'"
             )
             // The row is hidden but keeps its click listener and selection styling. A recycled
-            // holder stays GONE unless something else resets it, since no branch sets it back to
-            // visible.
+            // holder is made visible again when it is bound to a reason with a translation.
             itemView.visibility = View.GONE;
+        } else {
+            itemView.visibility = View.VISIBLE
         }
 
         reasonDissatisfactionTextView?.text = dissatisfactionReasonString
