@@ -29,12 +29,17 @@ class MyVoucherViewHolder(inflater : LayoutInflater, parent : ViewGroup) : Recyc
 
     val TAG : String = "javaClass"
 
+    private val circleBackground = itemView.findViewById<LinearLayout>(R.id.voucher_number_circle_wrapper).background
+
+    private var boundVoucher : VoucherData? = null
+
     /**
      * The row starts hidden on every bind and is shown only after the background image arrives.
      */
     fun bind(voucherData : VoucherData, heightCouponImage : Int) {
         // Hidden until the background image has been shown
         itemView.visibility = View.GONE
+        boundVoucher = voucherData
         itemView.findViewById<TextView>(R.id.voucher_valid_to_text_view).text = "${CommonGlobalContext.instance.context?.getText(R.string.valid_to)}: ${voucherData.memberVoucherMinExpirationDate ?: ""}"
 
         // Color.parseColor throws IllegalArgumentException on a malformed value; the string is
@@ -56,6 +61,7 @@ class MyVoucherViewHolder(inflater : LayoutInflater, parent : ViewGroup) : Recyc
                     itemView.resources.displayMetrics
 
             )
+            itemView.findViewById<LinearLayout>(R.id.voucher_number_circle_wrapper).background = circleBackground
             (itemView.findViewById<LinearLayout>(R.id.voucher_number_circle_wrapper).background as GradientDrawable).setStroke(
                     px.toInt(),
                     Color.parseColor(voucherData.collectedVouchersCircleColor?.trim())
@@ -67,6 +73,7 @@ class MyVoucherViewHolder(inflater : LayoutInflater, parent : ViewGroup) : Recyc
 
         // More info button
         if (!voucherData.moreInfoUrl.isNullOrBlank()) {
+            itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button)?.visibility = View.VISIBLE
             CommonGlobalContext.instance.context?.runOnUiThread {
                 itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button)?.setOnClickListener { view ->
                     val openURL = Intent(Intent.ACTION_VIEW, Uri.parse(voucherData.moreInfoUrl))
@@ -81,7 +88,7 @@ class MyVoucherViewHolder(inflater : LayoutInflater, parent : ViewGroup) : Recyc
 
                 // More Info button color
                 if (!voucherData.moreInfoButtonColor.isNullOrBlank()) {
-                    (itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button).background as GradientDrawable).setColor(Color.parseColor(voucherData.moreInfoButtonColor))
+                    (itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button).background as GradientDrawable).setColor(Color.parseColor(voucherData.moreInfoButtonColor?.trim()))
                 }
 
                 // More Info text button color
@@ -148,6 +155,7 @@ class MyVoucherViewHolder(inflater : LayoutInflater, parent : ViewGroup) : Recyc
                     // View changes must run on the main thread; if the context is null the row
                     // stays hidden.
                     CommonGlobalContext.instance.context?.runOnUiThread {
+                        if (boundVoucher !== voucherData) return@runOnUiThread
                         itemView.findViewById<RoundedImageView>(R.id.voucher_image_view)?.maxHeight = heightCouponImage
                         itemView.findViewById<RoundedImageView>(R.id.voucher_image_view)?.minimumHeight = heightCouponImage
                         CommonGlobalContext.instance.currentActivity?.runOnUiThread {
