@@ -240,8 +240,8 @@ class StationWorkingHoursManager(val context: Context) {
     }
 
     /**
-     * Returns the first working hours entry whose day code is not before today (if today's opening
-     * time has not passed yet) or tomorrow otherwise; `null` if there is no such entry.
+     * Returns the first operational working hours entry, walking the week from today (if today's
+     * opening time has not passed yet) or tomorrow otherwise; `null` if there is no such entry.
      */
     private fun nextWorkingHoursDay(petrolStationDetailsData: PetrolStationDetailsData): StationWorkingHoursData? {
         if (petrolStationDetailsData.workingHoursList == null) {
@@ -262,9 +262,9 @@ class StationWorkingHoursManager(val context: Context) {
         var openAtCalendar: Calendar? = null
         var currentTimeCalendar: Calendar? = null
 
-        if (todayStationWorkingHoursData != null) {
+        if (todayStationWorkingHoursData != null && todayStationWorkingHoursData!!.openFrom != null) {
             val timeFormat = SimpleDateFormat("HH:mm:ss")
-            // The opening time is parsed without a null check on openFrom.
+            // The opening time is parsed only when openFrom is set.
             val openAtDate: Date = timeFormat.parse(todayStationWorkingHoursData!!.openFrom)
 
             openAtCalendar = Calendar.getInstance()
@@ -289,14 +289,16 @@ class StationWorkingHoursManager(val context: Context) {
 
         var nextStationWorkingHoursData: StationWorkingHoursData? = null
 
-        // The list order decides which entry is picked, because the first entry with a day code at
-        // or after startFromDay wins. Days earlier in the week are never picked, so the result can
-        // be null.
-        petrolStationDetailsData.workingHoursList!!.forEach { stationWorkingHoursData ->
-            //first entry from 'startFromDay' onward
-            if (nextStationWorkingHoursData == null && stationWorkingHoursData.dayCode != null &&
-                    stationWorkingHoursData.dayCode!! >= startFromDay) {
-                nextStationWorkingHoursData = stationWorkingHoursData
+        // Days are checked in week order from startFromDay, wrapping around the week, and within a
+        // day the first operational entry in the list wins. The result is null if none is found.
+        for (offset in 0 until 7) {
+            val dayCode = (startFromDay - 1 + offset) % 7 + 1
+            petrolStationDetailsData.workingHoursList!!.forEach { stationWorkingHoursData ->
+                //first operational entry from 'startFromDay' onward
+                if (nextStationWorkingHoursData == null && stationWorkingHoursData.dayCode == dayCode &&
+                        stationWorkingHoursData.operational == true) {
+                    nextStationWorkingHoursData = stationWorkingHoursData
+                }
             }
         }
 
