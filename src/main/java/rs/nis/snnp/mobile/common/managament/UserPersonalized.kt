@@ -80,9 +80,8 @@ class UserPersonalized(val context: Context) {
                         installation.isPushRegistrationEnabled = false
                         MobileMessaging.getInstance(context).saveInstallation(installation)
                     }
-                    // An empty marker means nothing was personalized, so logout is skipped; a null
-                    // marker also passes this check.
-                    if ("" != PreferencesHelper.getInstance().accountData.braroTroPushRegIdPersonalize){
+                    // An empty or null marker means nothing was personalized, so logout is skipped.
+                    if (!PreferencesHelper.getInstance().accountData.braroTroPushRegIdPersonalize.isNullOrEmpty()){
                         if (sendLogoutRequest){
                             logout()
                             // Reached only when logout did not throw; a failed logout leaves the
