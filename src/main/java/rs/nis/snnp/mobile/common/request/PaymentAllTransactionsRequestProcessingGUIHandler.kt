@@ -10,7 +10,7 @@ import rs.nis.snnp.mobile.common.request.send.PaymentAllTransactionSendRequest
 
 /**
  * Results are appended to the current fragment, so the request is only valid while the home page
- * shows the all-transactions fragment; any other fragment makes the cast throw.
+ * shows the all-transactions fragment; with any other fragment the results are dropped.
  */
 class PaymentAllTransactionsRequestProcessingGUIHandler(paymentCardTransactionsRequestData: PaymentCardTransactionsRequestData, homePageActivity : HomePageActivity) :
     RequestProcessingGUIHandler<HomePageActivity, PaymentCardTransactionsRequestData, PaymentCardTransactionsResponseData>(
@@ -20,7 +20,7 @@ class PaymentAllTransactionsRequestProcessingGUIHandler(paymentCardTransactionsR
              * A null response means nothing to append, so the fragment is left unchanged.
              */
             if (paymentCardTransactionsResponseData == null) return
-            ((homePageActivity.currentFragment) as PaymentCardAllTransactionsFragment).addNewTransactions(paymentCardTransactionsResponseData)
+            ((homePageActivity.currentFragment) as? PaymentCardAllTransactionsFragment)?.addNewTransactions(paymentCardTransactionsResponseData)
         }),
         paymentCardTransactionsRequestData,
         homePageActivity)
