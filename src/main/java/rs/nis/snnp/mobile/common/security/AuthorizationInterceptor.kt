@@ -36,9 +36,6 @@ class AuthorizationInterceptor(val context: Context): BaseInterceptor() {
         // On 401/403 refresh the tokens and repeat the request once; on failure log the user out
         if(response.code == 401 || response.code == 403) {
             Log.i("SEND_REQUEST_DEBUG_401", "API: ${request.url}")
-            // The rejected response is closed before it is replaced, so its connection is
-            // released.
-            response.close()
             // Locking on the same class object that processRequest uses while reading the access
             // token means no request is built from a half-written token set.
             synchronized(RefreshTokenRequestData::class.java) {
@@ -49,8 +46,8 @@ class AuthorizationInterceptor(val context: Context): BaseInterceptor() {
                 // and each one then makes its own refresh request.
                 val refreshTokenResponse =
                     PublicApi.create(CommonGlobalContext.getInstance().context!!).refreshToken(refreshTokenRequestData)?.execute()?.body()
-                // A null refresh body throws here rather than taking the logout branch.
-                if (refreshTokenResponse?.success!! && refreshTokenResponse.accessTokenData != null) {
+                // A null refresh body takes the logout branch.
+                if (refreshTokenResponse != null && refreshTokenResponse.success == true && refreshTokenResponse.accessTokenData != null) {
                     PreferencesHelper.getInstance().tokenData.accessToken =
                         refreshTokenResponse.accessTokenData?.accessToken!!
                     PreferencesHelper.getInstance().tokenData.refreshToken =
@@ -64,6 +61,9 @@ class AuthorizationInterceptor(val context: Context): BaseInterceptor() {
                             System.currentTimeMillis() + refreshTokenResponse.accessTokenData?.expiresIn!!)
                     }
                     // Retried only once; a second 401 or 403 is treated as a lost session.
+                    // The rejected response is closed before it is replaced, so its connection is
+                    // released.
+                    response.close()
                     response = processRequest(chain, request, true)
                     if (response.code == 401 || response.code == 403) {
                         Log.e(TAG, "Return 401 or 403 and after repeat send request with new access token.")
