@@ -50,7 +50,9 @@ abstract class BaseInterceptor : Interceptor {
                 } else {
                     return chain.proceed(request)
                 }
-            } catch (e: Throwable) {
+            } catch (e: ConnectException) {
+                Thread.sleep(200)
+            } catch (e: UnknownHostException) {
                 Thread.sleep(200)
             }
             i++
