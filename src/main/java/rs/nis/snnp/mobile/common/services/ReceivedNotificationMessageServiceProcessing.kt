@@ -54,14 +54,16 @@ class ReceivedNotificationMessageServiceProcessing(context: Context,
                     PreferencesHelper.getInstance().incrementNotifications()
 
                     // Runs on the background thread started by doAsync, so the UI calls below are
-                    // not on the main thread.
+                    // posted to the main thread.
                     if (CommonGlobalContext.getInstance().currentActivity is HomePageActivity) {
 
                         val homePageActivity = CommonGlobalContext.getInstance().currentActivity as HomePageActivity
-                        homePageActivity.updateNotificationsNumber()
-                        // Reload the notifications list if it is currently shown
-                        if (homePageActivity.currentFragment is NotificationsFragment) {
-                            homePageActivity.loadFragment(R.id.action_action_notifications_my_offers)
+                        homePageActivity.runOnUiThread {
+                            homePageActivity.updateNotificationsNumber()
+                            // Reload the notifications list if it is currently shown
+                            if (homePageActivity.currentFragment is NotificationsFragment) {
+                                homePageActivity.loadFragment(R.id.action_action_notifications_my_offers)
+                            }
                         }
                     }
                 }
