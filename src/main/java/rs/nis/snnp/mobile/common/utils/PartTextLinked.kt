@@ -17,7 +17,7 @@ class PartTextLinked {
         onClickCallback: () -> Unit ) {
 
         val spannableString = SpannableString(contentText)
-        // If linkedText is absent, indexOf returns -1 and setSpan gets a negative start; only the
+        // If linkedText is absent, indexOf returns -1 and no span is set; only the
         // first occurrence is linked.
         val linkedTextIndexBegin = contentText.indexOf(linkedText)
         val linkedTextIndexEnd = linkedTextIndexBegin + linkedText.length
@@ -30,7 +30,9 @@ class PartTextLinked {
 
         // Exclusive-exclusive keeps text inserted at either edge of the link out of the clickable
         // range.
-        spannableString.setSpan(clickableSpan, linkedTextIndexBegin, linkedTextIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (linkedTextIndexBegin >= 0) {
+            spannableString.setSpan(clickableSpan, linkedTextIndexBegin, linkedTextIndexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         textView.text = spannableString
         // Without LinkMovementMethod the span draws but clicks never reach onClick.
         textView.movementMethod = LinkMovementMethod.getInstance()
