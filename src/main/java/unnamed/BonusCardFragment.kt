@@ -841,13 +841,14 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
     override fun onStart() {
         super.onStart()
 
-        mapView?.onResume()
+        mapView?.onStart()
     }
 
     override fun onStop() {
         super.onStop()
 
-        mapView?.onResume()
+        mapView?.onPause()
+        mapView?.onStop()
     }
 
     override fun onDestroy() {
