@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 
 import org.jetbrains.anko.AnkoAsyncContext
+import org.jetbrains.anko.uiThread
 
 import rs.nis.snnp.mobile.common.api.response.station.PetrolStationDetailsData
 import rs.nis.snnp.mobile.common.managament.GoogleDirectionsManager
@@ -26,6 +27,7 @@ internal class BonusCardRouteTask(private val fragment: BonusCardFragment, priva
 
         // The result is applied only if the map is still visible and this fragment is still
         // current. A slow request therefore never draws over another screen.
+        ankoAsyncContextWithTwoContexts.uiThread {
         if (fragment.mapView != null && fragment.mapView?.visibility == View.VISIBLE && fragment.homePageActivity.currentFragment == fragment) {
             if (routeDirectionData.bounds != null) {
                 // The route bounds replace the two-point bounds, so later recentring fits the
@@ -38,6 +40,7 @@ internal class BonusCardRouteTask(private val fragment: BonusCardFragment, priva
             fragment.mapView?.drawPolyline(fragment.homePageActivity, routeDirectionData.allRoutePoints)
 
             fragment.fillBaseStationInfo(petrolStationData, routeDirectionData)
+        }
         }
     }
 }
