@@ -170,7 +170,7 @@ class ActivationJobsTest : AppHarness() {
         // the in-app rules screen (the other languages' link), here with "bs": the BIH text
         val rules = start(VirtualCardProgramRulesActivity::class.java)
         val web = rules.findViewById<WebView>(R.id.virtual_card_disclaimer)
-        val html = waitFor("the disclaimer loaded") { shadowOf(web).lastLoadData?.data }
+        val html = waitFor("the disclaimer loaded") { shadowOf(web).lastLoadDataWithBaseURL?.data }
         assertTrue(html, html.contains("<h3>") && html.contains("ličnih podataka"))
     }
 

@@ -81,10 +81,12 @@ class VirtualCardProgramRulesActivity : BaseActivity {
             runOnUiThread {
                 if (virtualCardDisclaimerWebView != null) {
                     // Missing disclaimer text loads an empty page, clearing any earlier content.
-                    virtualCardDisclaimerWebView!!.loadData(
+                    virtualCardDisclaimerWebView!!.loadDataWithBaseURL(
+                        null,
                         if (response.disclaimerText != null) response.disclaimerText else "",
-                        "text/html; charset=utf-8",
-                        "UTF-8"
+                        "text/html",
+                        "UTF-8",
+                        null
                     )
                 }
             }
