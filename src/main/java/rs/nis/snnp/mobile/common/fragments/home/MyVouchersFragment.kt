@@ -83,9 +83,11 @@ class MyVouchersFragment : BaseFragment<FragmentShowDataBase> {
                 if (membersServiceResponse != null && membersServiceResponse.success && membersServiceResponse.voucherData != null && !membersServiceResponse.voucherData.isEmpty()) {
                     // Replaced only on a successful non-empty response, so a failed reload leaves
                     // earlier vouchers in place.
-                    userVouchers.clear()
-                    userVouchers.addAll(membersServiceResponse.voucherData)
-                    homePageActivity.runOnUiThread { adapter?.notifyDataSetChanged() }
+                    homePageActivity.runOnUiThread {
+                        userVouchers.clear()
+                        userVouchers.addAll(membersServiceResponse.voucherData)
+                        adapter?.notifyDataSetChanged()
+                    }
                 } else {
                     val globalContext = CommonGlobalContext.instance.context
                     globalContext?.runOnUiThread {
