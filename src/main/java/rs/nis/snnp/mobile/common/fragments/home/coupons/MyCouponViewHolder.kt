@@ -48,6 +48,7 @@ class MyCouponViewHolder(inflater: LayoutInflater, parent: ViewGroup)
         if (couponData.moreInfoUrl.isNullOrBlank()) {
             itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button)?.visibility = View.GONE
         } else {
+            itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button)?.visibility = View.VISIBLE
             // set more info button url
             CommonGlobalContext.instance.context?.runOnUiThread {
                 itemView.findViewById<FrameLayout>(R.id.coupon_more_info_button)?.setOnClickListener {
@@ -151,6 +152,7 @@ class MyCouponViewHolder(inflater: LayoutInflater, parent: ViewGroup)
                 }
             }
             CommonGlobalContext.instance.context?.runOnUiThread {
+                if (boundCouponData !== couponData) return@runOnUiThread
                 val recyclerView = itemView.findViewById<RecyclerView?>(R.id.coupons_grid_recycler_view)
                 recyclerView?.setHasFixedSize(true)
                 val layoutManager = GridLayoutManager(CommonGlobalContext.instance.context, numberOfColumns, RecyclerView.VERTICAL, false)
