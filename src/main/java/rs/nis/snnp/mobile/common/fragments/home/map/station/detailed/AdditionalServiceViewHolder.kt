@@ -32,11 +32,11 @@ class AdditionalServiceViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         // skip the resource lookup.
         if((filterAdditionalServiceItemInfo.filterLabel != null) && (filterAdditionalServiceItemInfo.filterLabelForShow == null))  {
             // The label key is looked up as a string resource named "filter_" plus the label; a
-            // missing name gives id 0, and getString(0) throws.
+            // missing name gives id 0, which leaves the label empty.
             val filterLabelTextToShowKey = "filter_" + filterAdditionalServiceItemInfo.filterLabel
             val filterLabelResId = CommonGlobalContext.getInstance().currentActivity?.resIdByName(filterLabelTextToShowKey, "string")
-            // The !! throws when there is no current activity.
-            filterAdditionalServiceItemInfo.filterLabelForShow = CommonGlobalContext.getInstance().currentActivity?.getString(filterLabelResId!!)
+            filterAdditionalServiceItemInfo.filterLabelForShow =
+                if (filterLabelResId != null && filterLabelResId != 0) CommonGlobalContext.getInstance().currentActivity?.getString(filterLabelResId) else null
 
             // An empty string marks the lookup as done, so it is not retried on the next bind.
             if(filterAdditionalServiceItemInfo.filterLabelForShow == null) {
