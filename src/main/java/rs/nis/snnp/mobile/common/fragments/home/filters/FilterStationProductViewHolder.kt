@@ -34,9 +34,11 @@ class FilterStationProductViewHolder(inflater: LayoutInflater, parent: ViewGroup
         Log.i("Bind", "dataSource size "+stationProductPriceData.productID)
 
 
-        // Without a SAP code there is nothing to match, so the holder keeps its previous recycled
-        // state.
-        if(stationProductPriceData.productCodeSap == null) return;
+        // Without a SAP code there is nothing to match, so the icon is hidden.
+        if(stationProductPriceData.productCodeSap == null) {
+            filterItemIconImageView?.visibility = View.GONE
+            return;
+        }
 
 
         var isShowIconResource: Boolean? = false;
