@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import java.util.HashMap
 import org.jetbrains.anko.doAsync
-import rs.dorvedex.li.common.RequestSenderExecutorInterface
 import rs.dorvedex.li.common.SenderRequestsHandler
 import rs.dorvedex.li.common.execptions.MissingValueException
 import rs.dorvedex.li.common.execptions.MissingValueRuntimeException
@@ -69,7 +68,7 @@ class EventLi {
                         context,
                         eventSettings?.maxEventsPerRequest ?: 50,
                         eventSettings?.maxEventsStored ?: 500,
-                        senderEventRequestExecutor as RequestSenderExecutorInterface<EventsRequestData>?,
+                        senderEventRequestExecutor,
                         null)
             }
         }
@@ -103,7 +102,7 @@ class EventLi {
                     context, 
                     eventSettings?.maxEventsPerRequest ?: 50,
                     eventSettings?.maxEventsStored ?: 500,
-                    senderEventRequestExecutor as RequestSenderExecutorInterface<EventsRequestData>?,
+                    senderEventRequestExecutor,
                     requestStoreSendListener)
             
         }
@@ -183,7 +182,7 @@ class EventLi {
                         sendDelayInSeconds,
                         eventSettings?.maxEventsPerRequest ?: 50,
                         eventSettings?.maxEventsStored ?: 500,
-                        senderEventRequestExecutor as RequestSenderExecutorInterface<EventsRequestData>?,
+                        senderEventRequestExecutor,
                         eventData,
                         updateRequestId,
                         requestStoreSendListener)

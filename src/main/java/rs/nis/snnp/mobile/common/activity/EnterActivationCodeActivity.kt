@@ -155,7 +155,7 @@ class EnterActivationCodeActivity : BaseActivity {
                 this.showErrorMessage("Greska: " + e.message)
             }
         }
-        RequestProcessingGUIHandler<BaseActivity, SendRequestData, ConfirmActivationResponse>(request, processing, data as SendRequestData, this as BaseActivity)
+        RequestProcessingGUIHandler<BaseActivity, SendRequestData, ConfirmActivationResponse>(request, processing, data, this)
     }
 
     fun againSendActivationCode(view: View) {

@@ -28,7 +28,6 @@ import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.common.data.FragmentShowDataBase
 import rs.nis.snnp.common.data.LatLngBoundsData
 import rs.nis.snnp.common.data.LatLngData
-import rs.nis.snnp.common.data.api.response.SuccessResponse
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.common.handler.request.exception.handlers.HandleExecuteCallExceptions
 import rs.nis.snnp.common.utils.FormatUtil
@@ -367,7 +366,7 @@ class HomePageActivity : BaseActivity {
                 .updateUserMobileVersion(UpdateMobileVersionData(AppStoreInfo().appStore,
                     appVersion, buildVersion))
 
-            val response = request?.execute()?.body() as SuccessResponse?
+            val response = request?.execute()?.body()
             if (response?.success == true) {
                 // -1 is stored when the build number is unknown, so a later launch with a real
                 // number still reports it.
@@ -831,7 +830,7 @@ class HomePageActivity : BaseActivity {
             var response: PetrolStationsFullDetailsResponseData? = null
 
             try {
-                response = request?.execute()?.body() as PetrolStationsFullDetailsResponseData?
+                response = request?.execute()?.body()
             } catch (t: Throwable) {
                 HandleExecuteCallExceptions(t)
             }

@@ -44,7 +44,7 @@ class GoogleDirectionsManager(private val baseActivity: BaseActivity) {
                     var googleDirection: GoogleDirection? =
                             googleMapsApi.getDirectionsJson("${startLocation.latitude},${startLocation.longitude}",
                                     "${destinationLocation.latitude},${destinationLocation.longitude}",
-                                    "DRIVING", mapApiKey).execute().body() as GoogleDirection?
+                                    "DRIVING", mapApiKey).execute().body()
 
                     val routeDirectionData = RouteDirectionData()
 

@@ -12,8 +12,6 @@ import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.common.api.MembersApi
 import rs.nis.snnp.mobile.common.api.request.LogoutRequest
 import rs.nis.snnp.mobile.common.api.request.PersonalizeUserRequest
-import rs.nis.snnp.mobile.common.api.response.LogoutResponse
-import rs.nis.snnp.mobile.common.api.response.PersonalizeUserResponse
 import rs.nis.snnp.mobile.common.general.GlobalContextPreferences
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import java.io.IOException
@@ -50,7 +48,7 @@ class UserPersonalized(val context: Context) {
                             PersonalizeUserRequest(
                                 pushRegistrationId = installation.pushRegistrationId
                             )
-                        )?.execute()?.body() as PersonalizeUserResponse?
+                        )?.execute()?.body()
 
                         if (response != null && response.success){
                             // Saved only on a successful response, so a failed call is retried on
@@ -140,7 +138,7 @@ class UserPersonalized(val context: Context) {
             LogoutRequest(
                 PreferencesHelper.getInstance().getBraroTroPushRegId() ?: ""
             )
-        )?.execute()?.body() as LogoutResponse?
+        )?.execute()?.body()
 
         if (response != null && response.success){
             // Clearing the marker here stops a repeated logout from sending the event again.

@@ -23,7 +23,6 @@ import org.jetbrains.anko.uiThread
 
 import retrofit2.Response
 
-import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.common.utils.FormatUtil
 import rs.nis.snnp.mobile.common.R
@@ -439,7 +438,7 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
             }
         }
 
-        (homePageActivity as BaseActivity).showPopupWindow(enterConfirmationCodePopup)
+        homePageActivity.showPopupWindow(enterConfirmationCodePopup)
         return enterConfirmationCodePopup!!
     }
 
@@ -453,7 +452,7 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
             homePageActivity.closePopupWindow()
         }
 
-        (homePageActivity as BaseActivity).showPopupWindow(verificationEmailSuccessfully)
+        homePageActivity.showPopupWindow(verificationEmailSuccessfully)
         return verificationEmailSuccessfully!!
     }
 
@@ -475,7 +474,7 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
             handleOpenDialog(startedFromFragment, toBackEmailVerifyStep, errorMessage, dataObject)
         }
 
-        (homePageActivity as BaseActivity).showPopupWindow(activationCodeAgainSendSuccessfully)
+        homePageActivity.showPopupWindow(activationCodeAgainSendSuccessfully)
         return activationCodeAgainSendSuccessfully!!
     }
 
@@ -561,7 +560,7 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
             }
         }
 
-        (homePageActivity as BaseActivity).showPopupWindow(enterNewEmailContentView)
+        homePageActivity.showPopupWindow(enterNewEmailContentView)
 
         return enterNewEmailContentView!!
     }
@@ -579,7 +578,7 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
             homePageActivity.closePopupWindow()
         }
 
-        (homePageActivity as BaseActivity).showPopupWindow(verificationEmailInvalid)
+        homePageActivity.showPopupWindow(verificationEmailInvalid)
         return verificationEmailInvalid!!
     }
 
@@ -592,7 +591,7 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
             homePageActivity.closePopupWindow()
         }
 
-        (homePageActivity as BaseActivity).showPopupWindow(verificationEmailInvalidCode)
+        homePageActivity.showPopupWindow(verificationEmailInvalidCode)
         return verificationEmailInvalidCode!!
     }
 
@@ -617,7 +616,7 @@ class ConfirmEmailVerifiedHelper constructor(val context: Context, val homePageA
             }
         }
 
-        (homePageActivity as BaseActivity).showPopupWindow(enterNewEmailInvalid)
+        homePageActivity.showPopupWindow(enterNewEmailInvalid)
         return enterNewEmailInvalid!!
     }
 

@@ -29,7 +29,6 @@ import java.util.Date
 
 import org.jetbrains.anko.doAsync
 
-import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.common.utils.FormatUtil
 import rs.nis.snnp.mobile.common.Constants
@@ -461,7 +460,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileShowData> {
         popupWindow?.setOnDismissListener {
             alreadyShowedDisabelPhoneAndEmail = false
         }
-        (getHomePageActivity() as BaseActivity).showPopupWindow(popupWindow)
+        getHomePageActivity().showPopupWindow(popupWindow)
     }
 
     /**

@@ -286,10 +286,10 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
     }
 
     // Show Google Map Instance
-    mapView?.moveCamera(homePageActivity as Context, initialZoom)
+    mapView?.moveCamera(homePageActivity, initialZoom)
 
     // if user move map
-    mapView?.setOnCameraMoveListener(homePageActivity as Context) {
+    mapView?.setOnCameraMoveListener(homePageActivity) {
       this.currentZoom = it
 
       Log.i("CURRENT_ZOOM", "Current zoom: $currentZoom")
@@ -322,7 +322,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
 
     alongRouteStartLocation = alongRouteStartEndLayout?.findViewById(R.id.along_route_start_location)
     startLocationArrayAdapter = ArrayAdapter(
-      homePageActivity as Context,
+      homePageActivity,
       android.R.layout.simple_list_item_1
     )
     // A threshold of 0 lets suggestions show with no characters typed. The destination field keeps
@@ -372,13 +372,13 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
           startEndLocationThread?.stopWorking()
           startEndLocationThread = StartEndLocationThread(this, mapApiKey!!)
           startEndLocationThread?.start()
-          hideKeyboard(homePageActivity as Activity)
+          hideKeyboard(homePageActivity)
         }
       }
 
     alongRouteEndDestination = alongRouteStartEndLayout?.findViewById(R.id.along_route_end_destination)
     destinationLocationArrayAdapter = ArrayAdapter(
-      homePageActivity as Context,
+      homePageActivity,
       android.R.layout.simple_list_item_1
     )
     alongRouteEndDestination?.setAdapter(destinationLocationArrayAdapter)
@@ -420,7 +420,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
           startEndLocationThread?.stopWorking()
           startEndLocationThread = StartEndLocationThread(this, mapApiKey!!)
           startEndLocationThread?.start()
-          hideKeyboard(homePageActivity as Activity)
+          hideKeyboard(homePageActivity)
         }
       }
     alongRouteStartDestinationMyLocationIcon =
@@ -506,7 +506,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
       if (withInitialZoom) {
         currentZoom = initialZoom
       }
-      it.moveCamera((homePageActivity as Context), location, currentZoom)
+      it.moveCamera(homePageActivity, location, currentZoom)
       autoUpdateCurrentLocation = false
     }
   }
@@ -545,7 +545,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
           startEndLocationThread?.stopWorking()
           startEndLocationThread = StartEndLocationThread(this, mapApiKey!!)
           startEndLocationThread?.start()
-          hideKeyboard(homePageActivity as Activity)
+          hideKeyboard(homePageActivity)
 
           // This is already on the UI thread. The nested post defers the show until after the
           // queued work above has run.
@@ -578,8 +578,8 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
       alongRouteStartEndDestinationLayoutVisible = false
       initializeAlongRouteStartEndLayout()
       // remove polylines and finish marker if created
-      mapView?.removePolylines(homePageActivity as Context)
-      finishMarker?.remove(homePageActivity as Context)
+      mapView?.removePolylines(homePageActivity)
+      finishMarker?.remove(homePageActivity)
     }
     // The map is recentred only when a route was actually loaded. Closing an empty panel leaves
     // the camera where it is.
@@ -688,7 +688,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
       }
 
       // add Google Map marker on Map view
-      val addedMarkerList = mapView.addMarkers(homePageActivity as Context, markerOptionsList)
+      val addedMarkerList = mapView.addMarkers(homePageActivity, markerOptionsList)
       for (marker in addedMarkerList) {
         petrolStationMarkerList[marker.tag!!] = marker
       }
@@ -699,7 +699,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
         // catch Marker click event
         // if individual station marker then open popup form station detail information
         // if group station marker then open popup station group list
-        mapView.setOnMarkerClickListener(homePageActivity as Context) { clickMarker ->
+        mapView.setOnMarkerClickListener(homePageActivity) { clickMarker ->
           if (clickMarker.tag == "finishMarker") {
             return@setOnMarkerClickListener
           }
@@ -840,7 +840,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
       for(markerDorveDex in petrolStationMarkerList.values){
         hideMarkersList[markerDorveDex] = false
       }
-      mapView?.setsMarkersShowHidden(homePageActivity as Context, hideMarkersList)
+      mapView?.setsMarkersShowHidden(homePageActivity, hideMarkersList)
     }
   }
 
@@ -901,10 +901,10 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
       val alongRouteStartEndLayoutHeight = alongRouteStartEndLayout?.height ?: 0
       val bottomButtonsHeight = bottomButtonsLayout?.height ?: 0
       mapView?.setPaddingMapObject(
-        homePageActivity as Context,
+        homePageActivity,
         30, alongRouteStartEndLayoutHeight + 150, 30, bottomButtonsHeight + 30
       ) {
-        mapView?.animateCamera(homePageActivity as Context, routeDirectionData.bounds!!, 0)
+        mapView?.animateCamera(homePageActivity, routeDirectionData.bounds!!, 0)
       }
     }
 
@@ -929,7 +929,7 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
       }
 
       // draw route polyline
-      mapView?.drawPolyline(homePageActivity as Context, routeDirectionData.allRoutePoints)
+      mapView?.drawPolyline(homePageActivity, routeDirectionData.allRoutePoints)
 
       // draw Finish location marker
       if (routeDirectionData.allRoutePoints.size > 0) {
@@ -940,9 +940,9 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
 
         // If no marker could be added, the old finish marker stays and the route is not saved to
         // show data.
-        val newFinishMarker = mapView?.addMarker(homePageActivity as Context, finishMarkerOptions) ?: return
+        val newFinishMarker = mapView?.addMarker(homePageActivity, finishMarkerOptions) ?: return
         // replace previous finish marker
-        finishMarker?.remove(homePageActivity as Context)
+        finishMarker?.remove(homePageActivity)
         finishMarker = newFinishMarker
       }
 
@@ -1075,16 +1075,16 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
   private fun setMyLocationEnabled() {
     homePageActivity!!.runOnUiThread {
       if (ActivityCompat.checkSelfPermission(
-          homePageActivity as Context,
+          homePageActivity,
           Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED ||
         ActivityCompat.checkSelfPermission(
-          homePageActivity as Context,
+          homePageActivity,
           Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
       ) {
-        this.mapView?.setMyLocationEnabled(homePageActivity as Context, true)
-        this.mapView?.setMyLocationAndZoomControlButtonsEnabled(  homePageActivity as Context, false)
+        this.mapView?.setMyLocationEnabled(homePageActivity, true)
+        this.mapView?.setMyLocationAndZoomControlButtonsEnabled(  homePageActivity, false)
       }
     }
   }
@@ -1096,11 +1096,11 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
   private fun stopMyLocationEnabled() {
     homePageActivity!!.runOnUiThread {
       if (ActivityCompat.checkSelfPermission(
-          homePageActivity as Context,
+          homePageActivity,
           Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
       ) {
-        this.mapView?.setMyLocationEnabled(homePageActivity as Context, false)
+        this.mapView?.setMyLocationEnabled(homePageActivity, false)
       }
     }
   }
@@ -1132,9 +1132,9 @@ class MapsFragment : BaseFragment<FragmentMapsShowData> {
     // The markers are removed from the map before the map entries are cleared. Clearing first
     // would lose the references and leave the markers on the map.
     for (petrolStationMarker in petrolStationMarkerList.values) {
-      petrolStationMarker.remove(homePageActivity as Context)
+      petrolStationMarker.remove(homePageActivity)
     }
-    finishMarker?.remove(homePageActivity as Context)
+    finishMarker?.remove(homePageActivity)
     finishMarker = null
 
     petrolStationMarkerList.clear()

@@ -14,7 +14,7 @@ class MoreFragmentHelper(val context: Context)
      */
     fun changeReceiveByEmailFlagCallApi(changeReceiveInvoiceByEmailRequestData: ChangeReceiveInvoiceByEmailRequestData): ChangeReceiveInvoiceByEmailResponseData?
     {
-        return MembersApi.create(context).setInvoiceByEmail(changeReceiveInvoiceByEmailRequestData)?.execute()?.body() as ChangeReceiveInvoiceByEmailResponseData?
+        return MembersApi.create(context).setInvoiceByEmail(changeReceiveInvoiceByEmailRequestData)?.execute()?.body()
     }
 
 }

@@ -14,7 +14,6 @@ import android.widget.TextView
 
 import org.jetbrains.anko.doAsync
 
-import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.common.data.FragmentShowDataBase
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.common.R
@@ -209,6 +208,6 @@ class TermsOfUseFragment: BaseFragment<FragmentShowDataBase> {
       this.getHomePageActivity().onBackPressed()
     }
 
-    (this.getHomePageActivity() as BaseActivity).showPopupWindow(popupWindow)
+    this.getHomePageActivity().showPopupWindow(popupWindow)
   }
 }

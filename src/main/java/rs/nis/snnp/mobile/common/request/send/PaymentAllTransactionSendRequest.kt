@@ -1,6 +1,5 @@
 package rs.nis.snnp.mobile.common.request.send
 
-import android.content.Context
 import android.util.Log
 
 import rs.nis.snnp.common.general.CommonGlobalContext
@@ -20,7 +19,7 @@ class PaymentAllTransactionSendRequest: SendRequest<HomePageActivity, PaymentCar
 
         // The API is built from the current activity, not from baseActivity, so a null current
         // activity throws here, before the try block.
-        val paymentCardTransactions = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!! as Context).getPaymentCardTransactions(sendRequestData)
+        val paymentCardTransactions = MembersApi.create(CommonGlobalContext.getInstance().currentActivity!!).getPaymentCardTransactions(sendRequestData)
         var paymentCardTransactionsResponseData: PaymentCardTransactionsResponseData? = null
         try {
             // Any exception leaves the result null, so the null check below runs too and a second

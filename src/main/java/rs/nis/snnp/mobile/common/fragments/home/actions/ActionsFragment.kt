@@ -137,7 +137,7 @@ class ActionsFragment: BaseFragment<FragmentShowDataBase> {
 
                     actionsViewPager?.removeAllViews()
                     actionFragmentList.forEach {
-                        (actionsViewPager?.adapter as ActionsViewPageAdapter).addFragment(it)
+                        actionsViewPageAdapter.addFragment(it)
                     }
                     actionsViewPager?.adapter?.notifyDataSetChanged()
                 }

@@ -76,7 +76,7 @@ class FilterStationProductViewHolder(inflater: LayoutInflater, parent: ViewGroup
 
 
         // Runs after the normal icon so the selected drawable, when present, overrides it.
-        if((stationProductPriceData as StationProductPriceData).selected == true){
+        if(stationProductPriceData.selected == true){
 
             resource = "" + (valueStationProductPriceData as FilterProductItemInfo).iconImageKey + "_filter_select";
             imageId = currentActivity.resources?.getIdentifier(resource, "drawable", currentActivity.packageName)

@@ -2,7 +2,6 @@ package rs.nis.snnp.mobile.common.fragments.home.map
 
 import org.jetbrains.anko.doAsync
 import retrofit2.Call
-import rs.nis.snnp.common.activity.BaseActivity
 import rs.nis.snnp.common.data.LatLngData
 import rs.nis.snnp.common.data.LatLngShortData
 import rs.nis.snnp.common.handler.request.exception.handlers.HandleExecuteCallExceptions
@@ -61,7 +60,7 @@ class StartEndLocationThread(val mapsFragment: MapsFragment,private val mapApiKe
             if (startLocationLatLngData != null && endLocationLatLngData != null)  {
                 if (!working) return@doAsync;
 
-                val googleDirectionsManager = GoogleDirectionsManager(mapsFragment.homePageActivity as BaseActivity);
+                val googleDirectionsManager = GoogleDirectionsManager(mapsFragment.homePageActivity);
                 val routeDirectionData = googleDirectionsManager.getRouteDirectionsByGoogleDirection(startLocationLatLngData, endLocationLatLngData, mapApiKey) ?: return@doAsync
 
                 // Building radians and lines runs in a further background task, so the outer task
@@ -72,7 +71,7 @@ class StartEndLocationThread(val mapsFragment: MapsFragment,private val mapApiKe
 
                     // The first line segment runs from the first point to itself, so allRouteLines
                     // gets one line per route point, including one of zero length.
-                    var lastRoutePoint: LatLngShortData? = LatLngShortData((routeDirectionData.allRoutePoints[0] as LatLngData).latitude, routeDirectionData.allRoutePoints[0].longitude)
+                    var lastRoutePoint: LatLngShortData? = LatLngShortData(routeDirectionData.allRoutePoints[0].latitude, routeDirectionData.allRoutePoints[0].longitude)
 
                     for (aroute in routeDirectionData.allRoutePoints) {
                         val aroutePointRad =  GeoUtils.latLngToLatLngRad(aroute)
@@ -104,8 +103,8 @@ class StartEndLocationThread(val mapsFragment: MapsFragment,private val mapApiKe
         // A cached entry skips the place details request. Successful lookups are written back
         // under the same place id.
         if (mapsFragment.googlePlaceIdLatLngCache.get(plarcelId) != null) {
-            val latitude = (mapsFragment.googlePlaceIdLatLngCache.get(plarcelId) as LatLngShortData?)?.latitude
-            val longitude = (mapsFragment.googlePlaceIdLatLngCache.get(plarcelId) as LatLngShortData?)?.longitude
+            val latitude = mapsFragment.googlePlaceIdLatLngCache.get(plarcelId)?.latitude
+            val longitude = mapsFragment.googlePlaceIdLatLngCache.get(plarcelId)?.longitude
             return LatLngData(latitude,longitude)
         }
 

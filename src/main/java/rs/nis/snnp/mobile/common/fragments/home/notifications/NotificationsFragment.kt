@@ -1,6 +1,5 @@
 package rs.nis.snnp.mobile.common.fragments.home.notifications
 
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -75,7 +74,7 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
 
         // The adapter is given the fragment's own list, so later additions to notificationList are
         // visible to it.
-        adapter = NotificationsAdapter(getHomePageActivity() as Context, notificationList)
+        adapter = NotificationsAdapter(getHomePageActivity(), notificationList)
         notificationsRecyclerView?.adapter = adapter
 
         showMoreButton?.let {
@@ -97,7 +96,7 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
         alreadySendRequestForFetchTransaction = true;
 
         doAsync {
-            var api = MembersApi.create(getHomePageActivity() as Context)
+            var api = MembersApi.create(getHomePageActivity())
 
             var request = NotificationsRequest()
             request.pageSize = perPage;

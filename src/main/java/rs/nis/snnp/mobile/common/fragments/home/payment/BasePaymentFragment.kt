@@ -5,7 +5,6 @@ import rs.nis.snnp.common.data.FragmentShowDataBase
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.mobile.common.api.MembersApi
 import rs.nis.snnp.mobile.common.api.request.InitHomeData
-import rs.nis.snnp.mobile.common.api.response.InitHomeResponseData
 import rs.nis.snnp.mobile.common.api.response.payment.PaymentCardStatus
 import rs.nis.snnp.mobile.common.fragments.BaseFragment
 import rs.nis.snnp.mobile.common.general.GlobalContext
@@ -52,7 +51,7 @@ abstract class BasePaymentFragment<T : FragmentShowDataBase> : BaseFragment<T> {
             val initHomeResponseData = MembersApi.create(currentActivity)
                     .initHomePage(initHomeData)
                     ?.execute()
-                    ?.body() as InitHomeResponseData?
+                    ?.body()
 
             if (!initHomeResponseData?.success!!) {
                 return@doAsync

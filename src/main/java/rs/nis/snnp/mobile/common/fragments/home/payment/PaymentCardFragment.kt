@@ -1,6 +1,5 @@
 package rs.nis.snnp.mobile.common.fragments.home.payment
 
-import android.content.Context
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.util.Log
@@ -95,7 +94,7 @@ class PaymentCardFragment : BasePaymentFragment<FragmentShowDataBase> {
         // The adapter holds a reference to paymentCardTransactions, which is why that list is only
         // ever mutated and never replaced.
         adapter = PaymentCardTransactionsAdapter(
-            homePageActivity as Context,
+            homePageActivity,
             paymentCardTransactions
         )
         paymentCardTransactionsRecyclerView?.adapter = adapter

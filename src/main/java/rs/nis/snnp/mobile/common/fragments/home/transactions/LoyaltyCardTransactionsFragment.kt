@@ -1,7 +1,6 @@
 package rs.nis.snnp.mobile.common.fragments.home.transactions
 
 import android.app.DatePickerDialog
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -120,7 +119,7 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
             // must be reset here before the dialog reads its fields.
             myCalendar.time = dateFrom
             val dpd = DatePickerDialog(
-                homePageActivity as Context,
+                homePageActivity,
                 R.style.Theme_AppCompat_Light_Dialog,
                 { view, year, monthOfYear, dayOfMonth ->
                     myCalendar.set(Calendar.YEAR, year)
@@ -154,7 +153,7 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
             myCalendar.time = dateTo
             val dpd =
                 DatePickerDialog(
-                    homePageActivity as Context,
+                    homePageActivity,
                     R.style.Theme_AppCompat_Light_Dialog,
                     { view, year, monthOfYear, dayOfMonth ->
                         myCalendar.set(Calendar.YEAR, year)

@@ -25,7 +25,6 @@ import com.google.gson.Gson
 import org.jetbrains.anko.doAsync
 
 import rs.nis.snnp.common.data.FragmentShowDataBase
-import rs.nis.snnp.common.data.api.response.SuccessResponse
 import rs.nis.snnp.common.general.CommonGlobalContext
 import rs.nis.snnp.common.handler.request.RequestProcessingGUIHandler
 import rs.nis.snnp.mobile.common.R
@@ -322,7 +321,7 @@ class TransactionReviewFragment : BaseFragment<FragmentShowDataBase> {
                 val response = sendRequest?.execute()
                 // A null body is not treated as a failure: only an explicit success=false stops
                 // the flow, so an empty response still moves on to the thanks screen.
-                val body = response?.body() as SuccessResponse?
+                val body = response?.body()
                 if(body != null) {
                     if (!body.success) {
                         alreadySentSaveReviewRequest = false

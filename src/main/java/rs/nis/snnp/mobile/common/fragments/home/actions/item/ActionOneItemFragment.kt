@@ -1,6 +1,5 @@
 package rs.nis.snnp.mobile.common.fragments.home.actions.item
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
@@ -82,8 +81,8 @@ class ActionOneItemFragment: Fragment {
         CommonGlobalContext.instance.currentActivity?.runOnUiThread {
             fragmentActionItemBinding?.actionItemTitle?.text = actionItemData?.title
             Linkify.addLinks(fragmentActionItemBinding?.actionItemDesc!!, Linkify.ALL)
-            FormatUtil.addHtmlToTextView(CommonGlobalContext.instance.currentActivity as Context?, fragmentActionItemBinding?.actionItemDesc!!, actionItemData?.description)
-            FormatUtil.addHtmlToTextView(CommonGlobalContext.instance.currentActivity as Context?, fragmentActionItemBinding?.actionItemNote, actionItemData?.note)
+            FormatUtil.addHtmlToTextView(CommonGlobalContext.instance.currentActivity, fragmentActionItemBinding?.actionItemDesc!!, actionItemData?.description)
+            FormatUtil.addHtmlToTextView(CommonGlobalContext.instance.currentActivity, fragmentActionItemBinding?.actionItemNote, actionItemData?.note)
 
             // A blank note hides both the note and its separator line, so no empty divider is
             // shown.
