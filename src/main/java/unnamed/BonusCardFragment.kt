@@ -490,9 +490,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
                         val pushRegistrationId: String? = MobileMessaging.getInstance(this@BonusCardFragment.homePageActivity).installation.pushRegistrationId
 
                         if (pushRegistrationId != null && !pushRegistrationId.isBlank()) {
-                            val eventLiPushEnabledData = EventLiPushEnabledData()
-
-                            EventLi.sendEvent(context, eventLiPushEnabledData)
+                            EventLi.sendEvent(context, EventLiPushEnabledData())
 
                             PreferencesHelper.instance.accountData.alreadySendPushEnabledEvent = true
                         }

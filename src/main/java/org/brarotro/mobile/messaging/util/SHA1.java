@@ -12,11 +12,9 @@ public class SHA1 {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
             byte[] data = messageDigest.digest(text.getBytes("UTF-8"));
             StringBuilder hexStr = new StringBuilder();
-            byte b;
             for (byte datum : data) {
-                b = datum;
                 // Formatting the signed byte with %02x prints two hex digits, so -1 becomes "ff".
-                hexStr.append(String.format("%02x", b));
+                hexStr.append(String.format("%02x", datum));
             }
             return hexStr.toString();
         } catch (Exception e) {

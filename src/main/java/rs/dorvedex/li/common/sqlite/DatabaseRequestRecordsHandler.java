@@ -307,8 +307,6 @@ public class DatabaseRequestRecordsHandler extends SQLiteOpenHelper {
 
         // Column positions follow the CREATE TABLE order (id, json, sender_class,
         // update_identifier); changing that order breaks this mapping.
-        RequestRecordDb requestRecordDb = new RequestRecordDb(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
-
-        return requestRecordDb;
+        return new RequestRecordDb(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
     }
 }

@@ -57,9 +57,7 @@ class CommonGlobalContext private constructor() {
      * Throws if setContext has not been called with a non-null context.
      */
     private fun getSharedPreferences(): SharedPreferences? {
-        val sharedPreferences =
-            PreferenceManager.getDefaultSharedPreferences(getInstance().context!!)
-        return sharedPreferences
+        return PreferenceManager.getDefaultSharedPreferences(getInstance().context!!)
     }
 
     /**

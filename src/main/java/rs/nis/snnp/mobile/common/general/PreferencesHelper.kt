@@ -101,8 +101,7 @@ class PreferencesHelper private constructor() {
      * One entry per external id: the prefix, a fixed label and the id are joined into the key.
      */
     fun getOpcNotificationIdByExternalSystemNotificationId(externalSystemNotificationId: String): String? {
-        val fetchedOpcId = sharedPreferences.getString(preferencePrefixKey + "OpcNotificationIdByExternalSystemNotificationId" + externalSystemNotificationId, null)
-        return fetchedOpcId
+        return sharedPreferences.getString(preferencePrefixKey + "OpcNotificationIdByExternalSystemNotificationId" + externalSystemNotificationId, null)
     }
 
     fun saveOpcNotificationIdByExternalSystemNotificationId(externalSystemNotificationId: String, notificationOpcId: String) {

@@ -15,9 +15,8 @@ class GoogleInterceptor: BaseInterceptor() {
         val request = chain.request()
         // The class-level lock lets only one request through this interceptor at a time, retries
         // included.
-        val response = synchronized(GoogleInterceptor::class.java) {
+        return synchronized(GoogleInterceptor::class.java) {
             processRequest(chain, request, false)
         }
-        return response
     }
 }

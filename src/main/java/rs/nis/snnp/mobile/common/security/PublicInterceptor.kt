@@ -16,7 +16,7 @@ class PublicInterceptor: BaseInterceptor() {
     override fun interceptChain(chain: Interceptor.Chain): Response {
         val request = chain.request()
         Log.i("PUBLIC_INTERCEPTOR", "API: ${request.url}")
-        val response = synchronized (PublicInterceptor::class.java) {
+        return synchronized (PublicInterceptor::class.java) {
             // addHeader appends, so both Connection values are sent together.
             processRequest(
                 chain, request.newBuilder()
@@ -27,6 +27,5 @@ class PublicInterceptor: BaseInterceptor() {
                 .build(), false
             )
         }
-        return response
     }
 }

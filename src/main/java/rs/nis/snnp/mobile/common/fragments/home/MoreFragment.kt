@@ -233,8 +233,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
         // The pending dialog state is kept on the activity as JSON and read back through
         // setSavedJsonInstanceState, not through outState.
         if(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData != null) {
-            var gson = Gson()
-            homePageActivity.savedFragmentInstanceState = gson.toJson(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData)
+            homePageActivity.savedFragmentInstanceState = Gson().toJson(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData)
         }
         super.onSaveInstanceState(outState)
     }
@@ -572,8 +571,7 @@ class MoreFragment : BaseFragment<FragmentMoreShowData> {
         if(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData == null)
             return null;
 
-        var gson = Gson()
-        return gson.toJson(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData)
+        return Gson().toJson(confirmEmailVerifiedHelper?.confirmEmailVerifiedHelperData)
     }
 
     private fun updatePromoSubscriptionGUI() {

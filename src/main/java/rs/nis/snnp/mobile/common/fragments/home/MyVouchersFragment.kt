@@ -41,8 +41,7 @@ class MyVouchersFragment : BaseFragment<FragmentShowDataBase> {
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.my_vouchers, container, false)
-        return view
+        return inflater.inflate(R.layout.my_vouchers, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,9 +74,7 @@ class MyVouchersFragment : BaseFragment<FragmentShowDataBase> {
                 // Blocking call on the background thread; a null body is handled as the empty
                 // case.
                 val membersServiceResponse = try { MembersApi.create(homePageActivity).fetchUserVouchers()?.execute()?.body() } catch (e: Exception) { null }
-                val context = CommonGlobalContext.instance.context
-
-                context?.runOnUiThread {
+                CommonGlobalContext.instance.context?.runOnUiThread {
                     loadingLayout?.visibility = View.GONE
                 }
                 if (membersServiceResponse != null && membersServiceResponse.success && membersServiceResponse.voucherData != null && !membersServiceResponse.voucherData.isEmpty()) {
@@ -89,8 +86,7 @@ class MyVouchersFragment : BaseFragment<FragmentShowDataBase> {
                         adapter?.notifyDataSetChanged()
                     }
                 } else {
-                    val globalContext = CommonGlobalContext.instance.context
-                    globalContext?.runOnUiThread {
+                    CommonGlobalContext.instance.context?.runOnUiThread {
                         notHaveCouponsLayout?.visibility = View.VISIBLE
                     }
                 }

@@ -45,8 +45,7 @@ class QRFragment : BaseFragment<FragmentShowDataBase> {
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.qr_code_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.qr_code_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
