@@ -55,6 +55,7 @@ import rs.nis.snnp.mobile.common.maps.MapView
 import rs.nis.snnp.mobile.common.maps.MarkerDorveDex
 import rs.nis.snnp.mobile.common.maps.MarkerOptionsDorveDex
 import rs.nis.snnp.mobile.common.utils.FormatCardNumberUtils
+import rs.nis.snnp.mobile.common.Constants
 
 /**
  * Home-page fragment showing the loyalty card summary and a small map centred on the user and the
@@ -822,7 +823,7 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
 
                     // The fresh list replaces the cache under the same prefix and key that are
                     // read at the top of this method.
-                    CommonGlobalContext.instance.getDatabaseCacheHandler().saveCache(cacheDb, 1)
+                    CommonGlobalContext.instance.getDatabaseCacheHandler().saveCache(cacheDb, Constants.CACHE_PRODUCTS_MAX_ROW_CACHED)
                 }
             }
         }

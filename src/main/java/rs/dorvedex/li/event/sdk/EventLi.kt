@@ -66,8 +66,8 @@ class EventLi {
                 // Send all requests stored
                 SenderRequestsHandler.sendNowRequestsStored(
                         context,
-                        eventSettings?.maxEventsPerRequest ?: 50,
-                        eventSettings?.maxEventsStored ?: 500,
+                        eventSettings?.maxEventsPerRequest ?: EventSettings.DEFAULT_MAX_EVENTS_PER_REQUEST,
+                        eventSettings?.maxEventsStored ?: EventSettings.DEFAULT_MAX_EVENTS_STORED,
                         senderEventRequestExecutor,
                         null)
             }
@@ -100,8 +100,8 @@ class EventLi {
             
             SenderRequestsHandler.sendNowRequestsStored(
                     context, 
-                    eventSettings?.maxEventsPerRequest ?: 50,
-                    eventSettings?.maxEventsStored ?: 500,
+                    eventSettings?.maxEventsPerRequest ?: EventSettings.DEFAULT_MAX_EVENTS_PER_REQUEST,
+                    eventSettings?.maxEventsStored ?: EventSettings.DEFAULT_MAX_EVENTS_STORED,
                     senderEventRequestExecutor,
                     requestStoreSendListener)
             
@@ -171,7 +171,7 @@ class EventLi {
 
                 // Delay send event
                 val sendDelayInSeconds = when (eventDataAbstract.waitSendAction) {
-                    EventWaitSendAction.REGULAR -> eventSettings?.sendRequestPeriodInSeconds ?: 30
+                    EventWaitSendAction.REGULAR -> eventSettings?.sendRequestPeriodInSeconds ?: EventSettings.DEFAULT_SEND_REQUEST_PERIOD_IN_SECONDS
                     EventWaitSendAction.NOW -> 0
                     else -> throw RuntimeException("Unknown event send action: '${eventDataAbstract.waitSendAction}'")
                 }
@@ -180,8 +180,8 @@ class EventLi {
                 SenderRequestsHandler.storeRequestInDbAndSend(
                         context,
                         sendDelayInSeconds,
-                        eventSettings?.maxEventsPerRequest ?: 50,
-                        eventSettings?.maxEventsStored ?: 500,
+                        eventSettings?.maxEventsPerRequest ?: EventSettings.DEFAULT_MAX_EVENTS_PER_REQUEST,
+                        eventSettings?.maxEventsStored ?: EventSettings.DEFAULT_MAX_EVENTS_STORED,
                         senderEventRequestExecutor,
                         eventData,
                         updateRequestId,

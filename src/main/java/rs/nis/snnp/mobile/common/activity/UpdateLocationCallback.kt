@@ -5,6 +5,7 @@ import org.jetbrains.anko.doAsync
 import rs.nis.snnp.common.data.LatLngData
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import rs.nis.snnp.mobile.common.utils.GeoUtils
+import rs.nis.snnp.mobile.common.Constants
 
 internal class UpdateLocationCallback(private val activity: HomePageActivity) : Function1<LatLngData, Unit> {
     override fun invoke(locationData: LatLngData) {
@@ -32,7 +33,7 @@ internal class UpdateLocationCallback(private val activity: HomePageActivity) : 
                     return@doAsync
                 }
                 val distanceMove = GeoUtils.distance(activity.currentLocationLatLngByDeviceDetect, activity.lastLocationWhenRecalculationDistances)
-                if (distanceMove < 200.0) {
+                if (distanceMove < Constants.DISTANCE_DETECT_CAR_MOVE_METERS) {
                     return@doAsync
                 }
             }

@@ -52,6 +52,7 @@ import rs.nis.snnp.mobile.common.api.response.VirtualCardValidateResponse
 import rs.nis.snnp.mobile.common.data.AccountData
 import rs.nis.snnp.mobile.common.general.GlobalContextPreferences
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
+import rs.nis.snnp.mobile.common.Constants
 
 class VirtualCardRegisterActivity : BaseActivity {
 
@@ -1200,7 +1201,7 @@ class VirtualCardRegisterActivity : BaseActivity {
         if (CommonGlobalContext.instance.getDefaultLanguage() == "bs") {
             cal.add(Calendar.YEAR, -18)
         } else {
-            cal.add(Calendar.YEAR, -15)
+            cal.add(Calendar.YEAR, -Constants.BIRTH_YEAR_OFFSET)
         }
 
         val date =

@@ -12,6 +12,7 @@ import rs.nis.snnp.common.utils.PolyUtilLocal
 import rs.nis.snnp.mobile.common.api.GoogleMapsApi
 import rs.nis.snnp.mobile.common.data.RouteDirectionData
 import rs.nis.snnp.mobile.common.data.map.direction.GoogleDirection
+import rs.nis.snnp.mobile.common.Constants
 
 /**
  * Looks up and caches driving routes between two points, turning a directions response into
@@ -115,7 +116,7 @@ class GoogleDirectionsManager(private val baseActivity: BaseActivity) {
 
                     // The result is written to the cache even when no route was found, so later
                     // calls return the empty data from the cache.
-                    CommonGlobalContext.getInstance().getDatabaseCacheHandler().saveCache(cacheDbTemp, 30)
+                    CommonGlobalContext.getInstance().getDatabaseCacheHandler().saveCache(cacheDbTemp, Constants.CACHE_ROUTE_DIRECTIONS_MAX_ROW_CACHED)
 
                     routeDirectionData
                 }.get()

@@ -24,6 +24,7 @@ import rs.nis.snnp.common.data.LatLngBoundsData
 import rs.nis.snnp.common.data.LatLngData
 import rs.nis.snnp.mobile.common.maps.listeners.MapObjectIsReadyListener
 import rs.nis.snnp.mobile.common.maps.listeners.RemoveMarkerListener
+import rs.nis.snnp.mobile.common.Constants
 
 class MapView : com.google.android.gms.maps.MapView, OnMapReadyCallback {
     protected val TAG = javaClass.name
@@ -63,7 +64,7 @@ class MapView : com.google.android.gms.maps.MapView, OnMapReadyCallback {
         allRoutePoints.forEach {
             pointList.add(LatLng(it.latitude!!, it.longitude!!))
         }
-        val polylineOptions = PolylineOptions().addAll(pointList).width(10f).color(Color.parseColor("#0082ff"))
+        val polylineOptions = PolylineOptions().addAll(pointList).width(Constants.ROUTE_LINE_WIDTH).color(Color.parseColor(Constants.ROUTE_LINE_COLOR))
 
         this.addMapObjectIsReadyListener (object : MapObjectIsReadyListener {
             override fun mapObjectIsReady(mapObject: GoogleMap) {

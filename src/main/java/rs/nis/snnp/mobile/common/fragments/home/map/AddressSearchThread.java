@@ -18,6 +18,7 @@ import rs.nis.snnp.mobile.common.fragments.home.map.station.listeners.FireChange
 import rs.nis.snnp.mobile.common.utils.GeoUtils;
 import rs.nis.snnp.mobile.common.utils.Intersection;
 import rs.nis.snnp.mobile.common.utils.PolyUtil;
+import rs.nis.snnp.mobile.common.Constants;
 
 /**
  * Background worker that recomputes which petrol stations to show on the map. Filters apply in a
@@ -637,7 +638,7 @@ public class AddressSearchThread extends Thread {
                     startEndAllRouteLatLngRadianPoints,
                     false,
                     false,
-                    500.0)
+                    Constants.ALONG_ROUTE_STATION_DISTANCE_IN_METERS)
                     ) {
                 continue;
             }

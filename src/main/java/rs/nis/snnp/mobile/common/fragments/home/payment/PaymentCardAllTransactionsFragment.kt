@@ -23,6 +23,7 @@ import rs.nis.snnp.mobile.common.api.response.payment.PaymentCardTransaction
 import rs.nis.snnp.mobile.common.api.response.payment.PaymentCardTransactionsResponseData
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import rs.nis.snnp.mobile.common.request.PaymentAllTransactionsRequestProcessingGUIHandler
+import rs.nis.snnp.mobile.common.Constants
 
 /**
  * Lists card transactions for a chosen date range, fetched in pages of 10 and appended as "show
@@ -190,7 +191,7 @@ class PaymentCardAllTransactionsFragment : BasePaymentFragment<FragmentShowDataB
                 }
 
                 // Set before the request, which then fetches the next page of the same range.
-                currentPage = paymentCardTransactions.size / 10
+                currentPage = paymentCardTransactions.size / Constants.PER_PAGE
 
                 refreshData()
             }
@@ -219,7 +220,7 @@ class PaymentCardAllTransactionsFragment : BasePaymentFragment<FragmentShowDataB
             val password = PreferencesHelper.getInstance().paymentData.getDecryptedPassword()
 
             val allPaymentAllTransactionsRequestData = PaymentCardTransactionsRequestData(
-                    username, password, sdfToSend.format(dateFrom), sdfToSend.format(dateTo), 10, currentPage)
+                    username, password, sdfToSend.format(dateFrom), sdfToSend.format(dateTo), Constants.PER_PAGE, currentPage)
 
             PaymentAllTransactionsRequestProcessingGUIHandler(allPaymentAllTransactionsRequestData, CommonGlobalContext.getInstance().currentActivity as HomePageActivity)
         }

@@ -29,6 +29,7 @@ import rs.nis.snnp.mobile.common.api.response.loyalty.LoyaltyCardTransactionsRes
 import rs.nis.snnp.mobile.common.data.TransactionReviewShowFragmentData
 import rs.nis.snnp.mobile.common.fragments.BaseFragment
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
+import rs.nis.snnp.mobile.common.Constants
 
 class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
 
@@ -228,7 +229,7 @@ class LoyaltyCardTransactionsFragment : BaseFragment<FragmentShowDataBase> {
             PreferencesHelper.getInstance().accountData.cardNumber!!,
             sdfToSend.format(dateFrom),
             sdfToSend.format(datePlus1DayToSearch),
-            10,
+            Constants.PER_PAGE,
             currentPage
         )
 
