@@ -628,24 +628,24 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
                     if (petrolStationData != null && homePageActivity.currentLocationLatLngByDeviceDetect != null) {
                         nearestPetrolStationDetails = petrolStationData
 
-                        val rightBottomLatLangData = LatLngData()
+                        val southwestLatLngData = LatLngData()
 
                         // The bounds are built from the coordinate-wise min and max of the user
                         // and the station. For example, the user at 44.8/20.4 and the station at
                         // 44.7/20.5 give a south-west corner of 44.7/20.4 and a north-east corner
                         // of 44.8/20.5. Both locations must have coordinates, or the !! assertions
                         // throw.
-                        rightBottomLatLangData.latitude = if (homePageActivity.currentLocationLatLngByDeviceDetect?.latitude!! < nearestPetrolStationDetails?.latLng?.latitude!!) homePageActivity.currentLocationLatLngByDeviceDetect?.latitude else nearestPetrolStationDetails?.latLng?.latitude!!
+                        southwestLatLngData.latitude = if (homePageActivity.currentLocationLatLngByDeviceDetect?.latitude!! < nearestPetrolStationDetails?.latLng?.latitude!!) homePageActivity.currentLocationLatLngByDeviceDetect?.latitude else nearestPetrolStationDetails?.latLng?.latitude!!
 
-                        rightBottomLatLangData.longitude = if (homePageActivity.currentLocationLatLngByDeviceDetect?.longitude!! < nearestPetrolStationDetails?.latLng?.longitude!!) homePageActivity.currentLocationLatLngByDeviceDetect?.longitude else nearestPetrolStationDetails?.latLng?.longitude!!
+                        southwestLatLngData.longitude = if (homePageActivity.currentLocationLatLngByDeviceDetect?.longitude!! < nearestPetrolStationDetails?.latLng?.longitude!!) homePageActivity.currentLocationLatLngByDeviceDetect?.longitude else nearestPetrolStationDetails?.latLng?.longitude!!
 
-                        val leftTopLatLangData = LatLngData()
+                        val northeastLatLngData = LatLngData()
 
-                        leftTopLatLangData.latitude = if (homePageActivity.currentLocationLatLngByDeviceDetect?.latitude!! > nearestPetrolStationDetails?.latLng?.latitude!!) homePageActivity.currentLocationLatLngByDeviceDetect?.latitude else nearestPetrolStationDetails?.latLng?.latitude!!
+                        northeastLatLngData.latitude = if (homePageActivity.currentLocationLatLngByDeviceDetect?.latitude!! > nearestPetrolStationDetails?.latLng?.latitude!!) homePageActivity.currentLocationLatLngByDeviceDetect?.latitude else nearestPetrolStationDetails?.latLng?.latitude!!
 
-                        leftTopLatLangData.longitude = if (homePageActivity.currentLocationLatLngByDeviceDetect?.longitude!! > nearestPetrolStationDetails?.latLng?.longitude!!) homePageActivity.currentLocationLatLngByDeviceDetect?.longitude else nearestPetrolStationDetails?.latLng?.longitude!!
+                        northeastLatLngData.longitude = if (homePageActivity.currentLocationLatLngByDeviceDetect?.longitude!! > nearestPetrolStationDetails?.latLng?.longitude!!) homePageActivity.currentLocationLatLngByDeviceDetect?.longitude else nearestPetrolStationDetails?.latLng?.longitude!!
 
-                        homePageActivity.lastLatLngBoundsBonusCard = LatLngBoundsData(rightBottomLatLangData, leftTopLatLangData)
+                        homePageActivity.lastLatLngBoundsBonusCard = LatLngBoundsData(southwestLatLngData, northeastLatLngData)
 
                         changeBoundsOnMapToLastLatLngBounds()
 
@@ -728,13 +728,13 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
             mapView?.setOnMarkerClickListener(homePageActivity) { markerClicked: MarkerDorveDex ->
                 val petrolStationMarkerId = markerClicked.tag as String
 
-                var selectedMarker: PetrolStationDetailsData?
+                var selectedStation: PetrolStationDetailsData?
 
                 synchronized(petrolStationFullDetailsHashMap) {
-                    selectedMarker = petrolStationFullDetailsHashMap[petrolStationMarkerId]
+                    selectedStation = petrolStationFullDetailsHashMap[petrolStationMarkerId]
                 }
 
-                if (selectedMarker != null) {
+                if (selectedStation != null) {
                     val fragmentMapsShowData = FragmentMapsShowData()
 
                     fragmentMapsShowData.petrolStationIdForShowDetails = petrolStationMarkerId
@@ -774,11 +774,11 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
         // Cached products are shown first so the list is populated even if the network call below
         // fails.
         if (cacheData != null) {
-            val productPriceDataList = object : TypeToken<ArrayList<StationProductPriceData>>() {}.type
+            val productPriceListType = object : TypeToken<ArrayList<StationProductPriceData>>() {}.type
 
             homePageActivity.allStationProductPriceList.clear()
 
-            homePageActivity.allStationProductPriceList.addAll(Gson().fromJson(cacheData.value, productPriceDataList))
+            homePageActivity.allStationProductPriceList.addAll(Gson().fromJson(cacheData.value, productPriceListType))
         }
 
         // This call blocks, so it must run off the UI thread. currentActivity must be non-null.

@@ -23,9 +23,9 @@ public class EventSettings {
     private Class<? extends SenderEventRequestsExecutorInterface> senderEvenetRequestsExecutorClass;
     private ApplicationStore applicationStore;
     // Max number of moments that will be send in one request
-    private Integer maxMomentsPerRequest;
+    private Integer maxEventsPerRequest;
     // Max number of moments kept in storage.
-    private Integer maxMomentsStored;
+    private Integer maxEventsStored;
     // Period between two try to send saved requests (with moments and notification presentations).
     private Integer sendRequestPeriodInSeconds;
 
@@ -40,8 +40,8 @@ public class EventSettings {
 
         senderEvenetRequestsExecutorClass = null;
         applicationStore = null;
-        maxMomentsPerRequest = null;
-        maxMomentsStored = null;
+        maxEventsPerRequest = null;
+        maxEventsStored = null;
         sendRequestPeriodInSeconds = null;
 
         this.context = context;
@@ -58,26 +58,26 @@ public class EventSettings {
         PreferencesHelper.saveClass(context, EventPreferenceProperty.EVENT_SENDER_CLASS.getKey(), this.senderEvenetRequestsExecutorClass);
     }
 
-    void setMaxEventsPerRequest(Integer maxMomentsPerRequest) {
+    void setMaxEventsPerRequest(Integer maxEventsPerRequest) {
         // Null keeps any earlier stored value in preferences; the getter will then reload it, or
         // the default if none was ever saved.
-        this.maxMomentsPerRequest = maxMomentsPerRequest;
+        this.maxEventsPerRequest = maxEventsPerRequest;
 
-        if (this.maxMomentsPerRequest == null) {
+        if (this.maxEventsPerRequest == null) {
             return;
         }
 
-        PreferencesHelper.saveInt(context, EventPreferenceProperty.MAX_EVENTS_PER_REQUEST.getKey(), this.maxMomentsPerRequest);
+        PreferencesHelper.saveInt(context, EventPreferenceProperty.MAX_EVENTS_PER_REQUEST.getKey(), this.maxEventsPerRequest);
     }
 
-    public void setMaxEventsStored(Integer maxMomentsStored) {
-        this.maxMomentsStored = maxMomentsStored;
+    public void setMaxEventsStored(Integer maxEventsStored) {
+        this.maxEventsStored = maxEventsStored;
 
-        if (this.maxMomentsStored == null) {
+        if (this.maxEventsStored == null) {
             return;
         }
 
-        PreferencesHelper.saveInt(context, EventPreferenceProperty.MAX_EVENTS_STORED.getKey(), this.maxMomentsStored);
+        PreferencesHelper.saveInt(context, EventPreferenceProperty.MAX_EVENTS_STORED.getKey(), this.maxEventsStored);
     }
 
     void setSendRequestPeriodInSeconds(Integer sendRequestPeriodInSeconds) {
@@ -139,23 +139,23 @@ public class EventSettings {
     }
 
     public Integer getMaxEventsPerRequest() {
-        if (maxMomentsPerRequest != null) {
-            return maxMomentsPerRequest;
+        if (maxEventsPerRequest != null) {
+            return maxEventsPerRequest;
         }
 
-        maxMomentsPerRequest = PreferencesHelper.findInt(context, EventPreferenceProperty.MAX_EVENTS_PER_REQUEST.getKey(), DEFAULT_MAX_EVENTS_PER_REQUEST);
+        maxEventsPerRequest = PreferencesHelper.findInt(context, EventPreferenceProperty.MAX_EVENTS_PER_REQUEST.getKey(), DEFAULT_MAX_EVENTS_PER_REQUEST);
 
-        return maxMomentsPerRequest;
+        return maxEventsPerRequest;
     }
 
     public Integer getMaxEventsStored() {
-        if (maxMomentsStored != null) {
-            return maxMomentsStored;
+        if (maxEventsStored != null) {
+            return maxEventsStored;
         }
 
-        maxMomentsStored = PreferencesHelper.findInt(context, EventPreferenceProperty.MAX_EVENTS_STORED.getKey(), DEFAULT_MAX_EVENTS_STORED);
+        maxEventsStored = PreferencesHelper.findInt(context, EventPreferenceProperty.MAX_EVENTS_STORED.getKey(), DEFAULT_MAX_EVENTS_STORED);
 
-        return maxMomentsStored;
+        return maxEventsStored;
     }
 
     public Integer getSendRequestPeriodInSeconds() {
@@ -175,9 +175,9 @@ public class EventSettings {
         private Class<? extends SenderEventRequestsExecutorInterface> senderEventRequestsExecutorClass = null;
         private ApplicationStore applicationStore = null;
         // Max number of moments that will be send in one request
-        private Integer maxMomentsPerRequest = null;
+        private Integer maxEventsPerRequest = null;
         // Max number of moments kept in storage.
-        private Integer maxMomentsStored = null;
+        private Integer maxEventsStored = null;
         // Period between two try to send saved requests (with moments and notification presentations).
         private Integer sendRequestPeriodInSeconds = null;
 
@@ -199,11 +199,11 @@ public class EventSettings {
          *
          * If larger number of events, data will be split in packages to send.
          *
-         * @param maxMomentsPerRequest
+         * @param maxEventsPerRequest
          * @return
          */
-        public Builder setMaxMomentsPerRequest(Integer maxMomentsPerRequest) {
-            this.maxMomentsPerRequest = maxMomentsPerRequest;
+        public Builder setMaxMomentsPerRequest(Integer maxEventsPerRequest) {
+            this.maxEventsPerRequest = maxEventsPerRequest;
             return this;
         }
 
@@ -213,11 +213,11 @@ public class EventSettings {
          *
          * If larger number of events for store, oldest one will be deleted.
          *
-         * @param maxMomentsStored
+         * @param maxEventsStored
          * @return
          */
-        public Builder setMaxMomentsStored(Integer maxMomentsStored) {
-            this.maxMomentsStored = maxMomentsStored;
+        public Builder setMaxMomentsStored(Integer maxEventsStored) {
+            this.maxEventsStored = maxEventsStored;
             return this;
         }
 
@@ -257,8 +257,8 @@ public class EventSettings {
             // The sender class is set first and must be non-null; a missing application store
             // makes the final call throw after the other values have already been saved.
             eventSettings.setMomentSenderExecutorClass(senderEventRequestsExecutorClass);
-            eventSettings.setMaxEventsPerRequest(maxMomentsPerRequest);
-            eventSettings.setMaxEventsStored(maxMomentsStored);
+            eventSettings.setMaxEventsPerRequest(maxEventsPerRequest);
+            eventSettings.setMaxEventsStored(maxEventsStored);
             eventSettings.setSendRequestPeriodInSeconds(sendRequestPeriodInSeconds);
             eventSettings.setApplicationStore(applicationStore);
         }

@@ -25,8 +25,8 @@ public class EncryptDecryptUtil {
 
 		MessageDigest digest = MessageDigest.getInstance("SHA-256");
 		digest.update(secret.getBytes(), 0, secret.length());
-		byte[] sha1hash1 = digest.digest();
-		SecretKey key = new SecretKeySpec(sha1hash1, "AES");
+		byte[] sha256Hash = digest.digest();
+		SecretKey key = new SecretKeySpec(sha256Hash, "AES");
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 		return Base64.encodeToString(
@@ -48,8 +48,8 @@ public class EncryptDecryptUtil {
 			 */
 			MessageDigest digest = MessageDigest.getInstance("SHA-256");
 			digest.update(secret.getBytes(), 0, secret.length());
-			byte[] sha1hash1 = digest.digest();
-			SecretKey key = new SecretKeySpec(sha1hash1, "AES");
+			byte[] sha256Hash = digest.digest();
+			SecretKey key = new SecretKeySpec(sha256Hash, "AES");
 			/* Decrypt the message, using the secret key and the Rijndael algorithm
 			 */
 			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

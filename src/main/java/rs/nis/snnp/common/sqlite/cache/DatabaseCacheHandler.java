@@ -15,7 +15,7 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
 
     private static final int DATABASE_VERSION = 3;
     private static final String DATABASE_NAME = "snnp_database";
-    private static final String TABLE_CONTACTS = "cache";
+    private static final String TABLE_CACHE = "cache";
 
     private static final String COLUMN_CACHE_KEY_PREFIX = "cache_prefix";
     private static final String COLUMN_CACHE_KEY = "cache_key";
@@ -30,17 +30,17 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_CONTACTS + "("
+        String CREATE_CACHE_TABLE = "CREATE TABLE " + TABLE_CACHE + "("
                 + COLUMN_CACHE_KEY_PREFIX + " TEXT," + COLUMN_CACHE_KEY + " TEXT,"
                 + KEY_CACHE_VALUE + " TEXT, " + KEY_CACHE_CACHED_TIME_IN_MILS + " LONG )";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_CACHE_TABLE);
     }
 
     // Upgrading database
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACTS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_CACHE);
 
         // Create tables again
         onCreate(db);
@@ -69,7 +69,7 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
                 values.put(COLUMN_CACHE_KEY, cacheDb.getKey());
                 values.put(KEY_CACHE_VALUE, cacheDb.getValue());
                 values.put(KEY_CACHE_CACHED_TIME_IN_MILS, cacheDb.getCachedTimeInMills());
-                db.insert(TABLE_CONTACTS, null, values);
+                db.insert(TABLE_CACHE, null, values);
             } finally {
                 DatabaseCacheHandler.class.notifyAll();
             }
@@ -79,7 +79,7 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
     public CacheDb getCacheDbByKeyPrefixAndKey(String keyPrefix, String key) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.query(TABLE_CONTACTS,
+        Cursor cursor = db.query(TABLE_CACHE,
                 new String[]{COLUMN_CACHE_KEY_PREFIX, COLUMN_CACHE_KEY,
                         KEY_CACHE_VALUE, KEY_CACHE_CACHED_TIME_IN_MILS,},
                 COLUMN_CACHE_KEY_PREFIX + "=? AND " + COLUMN_CACHE_KEY + "=?",
@@ -106,7 +106,7 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
     CacheDb getFirstCacheDbByKeyPrefixKey(String keyPrefix) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.query(TABLE_CONTACTS,
+        Cursor cursor = db.query(TABLE_CACHE,
                 new String[]{COLUMN_CACHE_KEY_PREFIX, COLUMN_CACHE_KEY,
                         KEY_CACHE_VALUE, KEY_CACHE_CACHED_TIME_IN_MILS,},
                 COLUMN_CACHE_KEY_PREFIX + " = ?",
@@ -127,7 +127,7 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
     public List<CacheDb> getAllCaches() {
         List<CacheDb> cacheDbList = new ArrayList<>();
 
-        String selectQuery = "SELECT  * FROM " + TABLE_CONTACTS;
+        String selectQuery = "SELECT  * FROM " + TABLE_CACHE;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -135,8 +135,8 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                CacheDb contact = cursorToCacheDb(cursor);
-                cacheDbList.add(contact);
+                CacheDb cacheDb = cursorToCacheDb(cursor);
+                cacheDbList.add(cacheDb);
             } while (cursor.moveToNext());
         }
 
@@ -155,20 +155,20 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
         values.put(KEY_CACHE_CACHED_TIME_IN_MILS, cacheDb.getCachedTimeInMills());
 
         // updating row
-        return db.update(TABLE_CONTACTS, values,
+        return db.update(TABLE_CACHE, values,
                 COLUMN_CACHE_KEY_PREFIX + " = ? AND " + COLUMN_CACHE_KEY + " = ?",
                 new String[]{cacheDb.getKeyPrefix(), cacheDb.getKey()});
     }
 
     public void deleteCache(CacheDb cacheDb) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(TABLE_CONTACTS,
+        db.delete(TABLE_CACHE,
                 COLUMN_CACHE_KEY_PREFIX + " = ? AND " + COLUMN_CACHE_KEY + " = ?",
                 new String[]{cacheDb.getKeyPrefix(), cacheDb.getKey()});
     }
 
     public int getCacheCount() {
-        String countQuery = "SELECT  cache_key FROM " + TABLE_CONTACTS;
+        String countQuery = "SELECT  cache_key FROM " + TABLE_CACHE;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -179,7 +179,7 @@ public class DatabaseCacheHandler extends SQLiteOpenHelper {
     }
 
     public int getNumberOfCachedValuesByPrefixAndKey(String keyPrefix) {
-        String countQuery = "SELECT  cache_key FROM " + TABLE_CONTACTS + " WHERE " + COLUMN_CACHE_KEY_PREFIX + " = ?";
+        String countQuery = "SELECT  cache_key FROM " + TABLE_CACHE + " WHERE " + COLUMN_CACHE_KEY_PREFIX + " = ?";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, new String[]{keyPrefix});
         int count = cursor.getCount();

@@ -1076,10 +1076,10 @@ class HomePageActivity : BaseActivity {
     private fun loadNotificationDataByIntent(intent: Intent) {
         Log.d(TAG, "ON NEW INTENT notification data: ${intent.extras?.getString("key:nis.snnp.mobile.notification.data")}")
 
-        val multiCafeNotificationString = intent.extras?.getString("key:nis.snnp.mobile.notification.data")
-        if (multiCafeNotificationString != null) {
+        val notificationDataJson = intent.extras?.getString("key:nis.snnp.mobile.notification.data")
+        if (notificationDataJson != null) {
             val notification =
-                Gson().fromJson(multiCafeNotificationString, NotificationData::class.java)
+                Gson().fromJson(notificationDataJson, NotificationData::class.java)
             if (PreferencesHelper.getInstance().accountData.startFirstActivity !=
                 AccountData.StartFirstActivity.HOME_PAGE) {
                 return

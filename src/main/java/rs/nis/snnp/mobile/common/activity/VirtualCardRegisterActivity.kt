@@ -283,27 +283,27 @@ class VirtualCardRegisterActivity : BaseActivity {
 
         finishRegisterButton?.setOnClickListener { clickOnFinishRegisterVirtualCard() }
 
-        val logTag = this::class.simpleName
+        val stateKeyPrefix = this::class.simpleName
 
         firstName?.let {
             // On a fresh start the bundle is null and the field becomes "", wiping any text
             // already in the view; the default argument is only used when a bundle exists but
             // lacks the key.
-            it.setText(savedInstanceState?.getString(logTag + "_firstName", firstName?.text.toString()) ?: "")
+            it.setText(savedInstanceState?.getString(stateKeyPrefix + "_firstName", firstName?.text.toString()) ?: "")
         }
-        lastName?.setText(savedInstanceState?.getString(logTag + "_lastName"))
+        lastName?.setText(savedInstanceState?.getString(stateKeyPrefix + "_lastName"))
 
         // A blank or missing saved number falls back to the default prefix, so the field is never
         // restored empty.
-        var saveSavedInstanceStatePhoneNumber = savedInstanceState?.getString(logTag + "_phoneNumber")
+        var saveSavedInstanceStatePhoneNumber = savedInstanceState?.getString(stateKeyPrefix + "_phoneNumber")
         saveSavedInstanceStatePhoneNumber =
             if (saveSavedInstanceStatePhoneNumber.isNullOrBlank())
                 GlobalContextPreferences.instance.startMobileDefaultPhoneNumberStart
             else
                 saveSavedInstanceStatePhoneNumber
         phoneNumber?.setText(saveSavedInstanceStatePhoneNumber)
-        email?.setText(savedInstanceState?.getString(logTag + "_email"))
-        when (savedInstanceState?.getString(logTag + "_gender")) {
+        email?.setText(savedInstanceState?.getString(stateKeyPrefix + "_email"))
+        when (savedInstanceState?.getString(stateKeyPrefix + "_gender")) {
             "M" -> {
                 genderMale?.isChecked = true
             }
@@ -317,7 +317,7 @@ class VirtualCardRegisterActivity : BaseActivity {
         // getBoolean with a default never returns null for a non-null bundle, so the null branch
         // is taken only when savedInstanceState itself is null; on a fresh start neither button is
         // checked.
-        savedInstanceState?.getBoolean(logTag + "_promoSubscription", false).let {
+        savedInstanceState?.getBoolean(stateKeyPrefix + "_promoSubscription", false).let {
             if (it == null) {
                 promoSubscriptionRadioButtonYes?.isChecked = false
                 promoSubscriptionRadioButtonNo?.isChecked = false
@@ -334,7 +334,7 @@ class VirtualCardRegisterActivity : BaseActivity {
 
         // Same rule as the promo block: a saved bundle without the key restores "No", and only a
         // missing bundle leaves both buttons unchecked.
-        savedInstanceState?.getBoolean(logTag + "_personalSubscription", false).let {
+        savedInstanceState?.getBoolean(stateKeyPrefix + "_personalSubscription", false).let {
             if (it == null) {
                 personalSubscriptionRadioButtonNo?.isChecked = false
                 personalSubscriptionRadioButtonYes?.isChecked = false
@@ -349,22 +349,22 @@ class VirtualCardRegisterActivity : BaseActivity {
 
         setsPersonalSubscriptionStyles()
 
-        city?.setText(savedInstanceState?.getString(logTag + "_city"))
-        street?.setText(savedInstanceState?.getString(logTag + "_street"))
-        streetNumber?.setText(savedInstanceState?.getString(logTag + "_streetNumber"))
-        postalCode?.setText(savedInstanceState?.getString(logTag + "_postalCode"))
+        city?.setText(savedInstanceState?.getString(stateKeyPrefix + "_city"))
+        street?.setText(savedInstanceState?.getString(stateKeyPrefix + "_street"))
+        streetNumber?.setText(savedInstanceState?.getString(stateKeyPrefix + "_streetNumber"))
+        postalCode?.setText(savedInstanceState?.getString(stateKeyPrefix + "_postalCode"))
 
-        acceptProgramRulesToggleButton?.isChecked = savedInstanceState?.getBoolean(logTag + "_acceptProgramRulesToggleButton") ?: false
+        acceptProgramRulesToggleButton?.isChecked = savedInstanceState?.getBoolean(stateKeyPrefix + "_acceptProgramRulesToggleButton") ?: false
 
-        val lastOpenedDialogString = savedInstanceState?.getString(logTag + "_lastOpenedDialog")
+        val lastOpenedDialogString = savedInstanceState?.getString(stateKeyPrefix + "_lastOpenedDialog")
         if (!lastOpenedDialogString.isNullOrBlank()) {
             // valueOf throws if the saved name no longer matches an enum constant, so renaming a
             // constant breaks restoring state saved under the old name.
             val lastOpenedDialog = DialogVirtualCardRegister.valueOf(lastOpenedDialogString)
 
-            val errorInLastOpenedDialog = savedInstanceState?.getString(logTag + "_errorInLastOpenedDialog") ?: ""
+            val errorInLastOpenedDialog = savedInstanceState?.getString(stateKeyPrefix + "_errorInLastOpenedDialog") ?: ""
 
-            val dataFromJSONString = savedInstanceState?.getString(logTag + "_dataInLastOpenedDialog") ?: ""
+            val dataFromJSONString = savedInstanceState?.getString(stateKeyPrefix + "_dataInLastOpenedDialog") ?: ""
             var dataInLastOpenedDialog: VirtualCardActivateAccessTokenResponseData? = null
 
             // Only VERIFICATION_SUCCESSFULLY has its data rebuilt from JSON, because
@@ -417,47 +417,47 @@ class VirtualCardRegisterActivity : BaseActivity {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        val logTag = this::class.simpleName
-        outState.putString(logTag + "_firstName", firstName?.text.toString())
-        outState.putString(logTag + "_lastName", lastName?.text.toString())
-        outState.putString(logTag + "_phoneNumber", phoneNumber?.text.toString())
-        outState.putString(logTag + "_email", email?.text.toString())
+        val stateKeyPrefix = this::class.simpleName
+        outState.putString(stateKeyPrefix + "_firstName", firstName?.text.toString())
+        outState.putString(stateKeyPrefix + "_lastName", lastName?.text.toString())
+        outState.putString(stateKeyPrefix + "_phoneNumber", phoneNumber?.text.toString())
+        outState.putString(stateKeyPrefix + "_email", email?.text.toString())
 
         val genderShortString = getGenderShortString()
-        outState.putString(logTag + "_gender", genderShortString ?: "")
+        outState.putString(stateKeyPrefix + "_gender", genderShortString ?: "")
 
         // isChecked is only null when the button view is missing, and then no key is written;
         // otherwise true or false is always stored.
         if (personalSubscriptionRadioButtonYes?.isChecked == true) {
-            outState.putBoolean(logTag + "_personalSubscription", true)
+            outState.putBoolean(stateKeyPrefix + "_personalSubscription", true)
         } else if (personalSubscriptionRadioButtonYes?.isChecked == false) {
-            outState.putBoolean(logTag + "_personalSubscription", false)
+            outState.putBoolean(stateKeyPrefix + "_personalSubscription", false)
         }
 
         if (promoSubscriptionRadioButtonYes?.isChecked == true) {
-            outState.putBoolean(logTag + "_promoSubscription", true)
+            outState.putBoolean(stateKeyPrefix + "_promoSubscription", true)
         } else if (promoSubscriptionRadioButtonYes?.isChecked == false) {
-            outState.putBoolean(logTag + "_promoSubscription", false)
+            outState.putBoolean(stateKeyPrefix + "_promoSubscription", false)
         }
 
-        outState.putString(logTag + "_city", city?.text.toString())
-        outState.putString(logTag + "_street", street?.text.toString())
-        outState.putString(logTag + "_streetNumber", streetNumber?.text.toString())
-        outState.putString(logTag + "_postalCode", postalCode?.text.toString())
-        outState.putBoolean(logTag + "_acceptProgramRulesToggleButton", acceptProgramRulesToggleButton?.isChecked ?: false)
+        outState.putString(stateKeyPrefix + "_city", city?.text.toString())
+        outState.putString(stateKeyPrefix + "_street", street?.text.toString())
+        outState.putString(stateKeyPrefix + "_streetNumber", streetNumber?.text.toString())
+        outState.putString(stateKeyPrefix + "_postalCode", postalCode?.text.toString())
+        outState.putBoolean(stateKeyPrefix + "_acceptProgramRulesToggleButton", acceptProgramRulesToggleButton?.isChecked ?: false)
 
         // Only the dialog name is written here; the error text is always written, while the data
         // is written only when it is non-null, so a restore of a dialog without data finds an
         // empty string.
         if (lastOpenedDialog != null) {
-            outState.putString(logTag + "_lastOpenedDialog", lastOpenedDialog.toString())
+            outState.putString(stateKeyPrefix + "_lastOpenedDialog", lastOpenedDialog.toString())
         }
 
         if (dataInLastOpenedDialog != null) {
-            outState.putString(logTag + "_dataInLastOpenedDialog", Gson().toJson(dataInLastOpenedDialog))
+            outState.putString(stateKeyPrefix + "_dataInLastOpenedDialog", Gson().toJson(dataInLastOpenedDialog))
         }
 
-        outState.putString(logTag + "_errorInLastOpenedDialog", errorInLastOpenedDialog)
+        outState.putString(stateKeyPrefix + "_errorInLastOpenedDialog", errorInLastOpenedDialog)
 
         super.onSaveInstanceState(outState)
     }
@@ -1204,7 +1204,7 @@ class VirtualCardRegisterActivity : BaseActivity {
             cal.add(Calendar.YEAR, -Constants.BIRTH_YEAR_OFFSET)
         }
 
-        val date =
+        val dateSetListener =
             DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
                 cal.set(Calendar.YEAR, year)
                 cal.set(Calendar.MONTH, monthOfYear)
@@ -1229,7 +1229,7 @@ class VirtualCardRegisterActivity : BaseActivity {
 
             DatePickerDialog(
                 this,
-                date,
+                dateSetListener,
                 cal.get(Calendar.YEAR),
                 cal.get(Calendar.MONTH),
                 cal.get(Calendar.DAY_OF_MONTH)

@@ -37,7 +37,7 @@ class SenderEventRequestExecutor : SenderEventRequestsExecutorInterface {
 
         // This runs a blocking execute(), so it must be called off the main thread.
         return try {
-            val gestureRequestResponse = MembersApi
+            val saveEventsResponse = MembersApi
                 .create(context)
                 .saveEvents(
                     SaveEventsData(
@@ -46,14 +46,14 @@ class SenderEventRequestExecutor : SenderEventRequestsExecutorInterface {
                 )?.execute()?.body()
             // A null body covers a null Call and non-2xx responses, which Retrofit returns without
             // a parsed body.
-            if (gestureRequestResponse == null) {
+            if (saveEventsResponse == null) {
                 throw InvalidSendEventRequestExecuteException("Invalid send request for events. Response is null.")
             }
             // The HTTP call succeeded but the server rejected the batch; the error code and
             // description go into the message.
-            if (!gestureRequestResponse.success) {
+            if (!saveEventsResponse.success) {
                 throw InvalidSendEventRequestExecuteException(
-                    "Invalid send request for events. Success: false, errorCode: '" + gestureRequestResponse.error.toString() + "', errorMessage: '" + gestureRequestResponse.errorDescription + "''"
+                    "Invalid send request for events. Success: false, errorCode: '" + saveEventsResponse.error.toString() + "', errorMessage: '" + saveEventsResponse.errorDescription + "''"
                 )
             }
             true

@@ -471,11 +471,11 @@ class GlobalContextPreferences private constructor() {
                 return defaultCurrentLatLngCache ?: belgrade
             }
 
-            val angleAsString = getSharedPreferences().getString(
+            val latLngJson = getSharedPreferences().getString(
                 preferencePrefixKey + "defaultCurrentLocationLatLng",
                 null
             )
-            if (angleAsString == null) {
+            if (latLngJson == null) {
                 defaultCurrentLatLngCache = belgrade
                 return belgrade
             }
@@ -485,7 +485,7 @@ class GlobalContextPreferences private constructor() {
 
             // If the stored JSON is malformed, Gson throws here. JSON that decodes to null fails
             // the non-null cast instead.
-            defaultCurrentLatLngCache = gson.fromJson<LatLngData>(angleAsString, type) as LatLngData
+            defaultCurrentLatLngCache = gson.fromJson<LatLngData>(latLngJson, type) as LatLngData
             return defaultCurrentLatLngCache ?: belgrade
         }
 

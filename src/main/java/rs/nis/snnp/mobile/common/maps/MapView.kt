@@ -385,8 +385,8 @@ class MapView : com.google.android.gms.maps.MapView, OnMapReadyCallback {
         })
     }
 
-    override fun onMapReady(p0: GoogleMap) {
-        mapObject = p0
+    override fun onMapReady(googleMap: GoogleMap) {
+        mapObject = googleMap
         executeMapObjectIsReady()
     }
 

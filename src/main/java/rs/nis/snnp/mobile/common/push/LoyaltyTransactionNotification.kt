@@ -88,23 +88,23 @@ class LoyaltyTransactionNotification(val homePageActivity: HomePageActivity) {
 
 
             if (loyaltyTransactionItemData.cardLevel != null) {
-                val cardLevelIv = transactionInfoItem?.contentView?.findViewById<TextView>(R.id.card_level)
+                val cardLevelTv = transactionInfoItem?.contentView?.findViewById<TextView>(R.id.card_level)
                 val toNextLevelInfo = transactionInfoItem?.contentView?.findViewById<TextView>(R.id.to_next_level_info)
                 val toNExtLevelPoints = transactionInfoItem?.contentView?.findViewById<TextView>(R.id.to_next_level_points)
 
                 // Upper-casing makes the level match case-insensitive. A level other than SILVER,
                 // PLATINUM or GOLD still shows its text but keeps the layout's background.
                 val cardLevel = loyaltyTransactionItemData.cardLevel?.toUpperCase()
-                cardLevelIv?.text = cardLevel
+                cardLevelTv?.text = cardLevel
                 when (cardLevel) {
                     "SILVER" -> {
-                        cardLevelIv?.setBackgroundResource(R.drawable.rounded_gradient_colour_silver)
+                        cardLevelTv?.setBackgroundResource(R.drawable.rounded_gradient_colour_silver)
                     }
                     "PLATINUM" -> {
-                        cardLevelIv?.setBackgroundResource(R.drawable.rounded_gradient_color_platinum)
+                        cardLevelTv?.setBackgroundResource(R.drawable.rounded_gradient_color_platinum)
                     }
                     "GOLD" -> {
-                        cardLevelIv?.setBackgroundResource(R.drawable.rounded_gradient_colour_gold)
+                        cardLevelTv?.setBackgroundResource(R.drawable.rounded_gradient_colour_gold)
                     }
                 }
 

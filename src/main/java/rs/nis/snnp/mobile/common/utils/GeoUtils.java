@@ -231,12 +231,12 @@ public class GeoUtils {
         }
 
         int lastStationIndex = groupPetrolStationsWithCoordData.getPetrolStations().size() - 1;
-        double latMax = groupPetrolStationsWithCoordData.getPetrolStations().get(0).getLatitude();
-        double latMin = groupPetrolStationsWithCoordData.getPetrolStations().get(lastStationIndex).getLatitude();
-        double lonMax = groupPetrolStationsWithCoordData.getPetrolStations().get(0).getLongitude();
-        double lonMin = groupPetrolStationsWithCoordData.getPetrolStations().get(lastStationIndex).getLongitude();
-        double latCent = (latMax + latMin) / 2;
-        double lonCent = (lonMax + lonMin) / 2;
+        double latFirst = groupPetrolStationsWithCoordData.getPetrolStations().get(0).getLatitude();
+        double latLast = groupPetrolStationsWithCoordData.getPetrolStations().get(lastStationIndex).getLatitude();
+        double lonFirst = groupPetrolStationsWithCoordData.getPetrolStations().get(0).getLongitude();
+        double lonLast = groupPetrolStationsWithCoordData.getPetrolStations().get(lastStationIndex).getLongitude();
+        double latCent = (latFirst + latLast) / 2;
+        double lonCent = (lonFirst + lonLast) / 2;
 
         groupPetrolStationsWithCoordData.setCoord(new LatLngData(latCent, lonCent));
     }

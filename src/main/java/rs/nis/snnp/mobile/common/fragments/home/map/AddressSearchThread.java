@@ -446,9 +446,9 @@ public class AddressSearchThread extends Thread {
      * B], a station with services [A, C] is hidden and one with [A, B, C] is shown.
      */
     private ArrayList<PetrolStationDetailsData> getVisibleStationByServiceFilters(List<PetrolStationDetailsData> visibleStationByOnlySearchQuery) {
-        String searchQuery = "";
+        String selectedCodesKey = "";
         for (String code : filterSelectedCodeAdditionalServiceList) {
-            searchQuery += code;
+            selectedCodesKey += code;
         }
         ArrayList<PetrolStationDetailsData> visibleStationList = new ArrayList<>();
         // No selected services means no filtering. The input is returned as a new list.
@@ -518,7 +518,7 @@ public class AddressSearchThread extends Thread {
         }
 
 
-        cacheVisibleStationIdsByServiceFilters.put(searchQuery, visibleStationList);
+        cacheVisibleStationIdsByServiceFilters.put(selectedCodesKey, visibleStationList);
 
         return visibleStationList;
     }
@@ -529,9 +529,9 @@ public class AddressSearchThread extends Thread {
      * a station product "234".
      */
     private List<PetrolStationDetailsData> getVisibleStationByProducts(List<PetrolStationDetailsData> visibleStationByOnlySearchQuery) {
-        String searchQuery = "";
+        String selectedCodesKey = "";
         for (String code : filterSelectedProductCodeSapList) {
-            searchQuery += code;
+            selectedCodesKey += code;
         }
         ArrayList<PetrolStationDetailsData> visibleStationList = new ArrayList<>();
         // No selected products means no filtering. The input is returned as a new list.
@@ -597,7 +597,7 @@ public class AddressSearchThread extends Thread {
             iterator.remove();
         }
 
-        cacheVisibleStationIdsByProductFilters.put(searchQuery, visibleStationList);
+        cacheVisibleStationIdsByProductFilters.put(selectedCodesKey, visibleStationList);
 
         return visibleStationList;
     }

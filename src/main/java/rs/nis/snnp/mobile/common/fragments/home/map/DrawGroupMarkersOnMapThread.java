@@ -154,25 +154,25 @@ public class DrawGroupMarkersOnMapThread extends Thread{
                 }else {
                     // Maps the brand string to a number; any unlisted brand stays -1 and falls to
                     // the default case.
-                    int brandName = -1;
+                    int brandCode = -1;
                     switch (groupPetrolStationsWithCoordData.getPetrolStationBrand()){
                         case "gazprom":
-                            brandName = 1;
+                            brandCode = 1;
                             break;
                         case "gazprom lite":
-                            brandName = 2;
+                            brandCode = 2;
                             break;
                         case "nis":
-                            brandName = 3;
+                            brandCode = 3;
                             break;
                         case "nis petrol":
-                            brandName = 4;
+                            brandCode = 4;
                             break;
                         case "drive cafe":
-                            brandName = 5;
+                            brandCode = 5;
                             break;
                     }
-                    switch (brandName){
+                    switch (brandCode){
                         // "nis" and "nis petrol" share the same icons.
                         case 3:
                         case 4:

@@ -59,9 +59,9 @@ class GooglePlaceAutoSuggestThread(
             if (!working) return@doAsync
             mapsFragment.homePageActivity.runOnUiThread {
                 arrayAdapter.clear()
-                val temp = googleLocationsByInputQueryCache[hashMapKey]
-                if (temp != null) {
-                    for (predictions in temp) {
+                val cachedPredictions = googleLocationsByInputQueryCache[hashMapKey]
+                if (cachedPredictions != null) {
+                    for (predictions in cachedPredictions) {
                         arrayAdapter.add(predictions)
                     }
                 }

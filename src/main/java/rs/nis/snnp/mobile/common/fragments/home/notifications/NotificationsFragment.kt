@@ -26,7 +26,7 @@ import rs.nis.snnp.mobile.common.fragments.BaseFragment
 class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
     private var fragmentNotificationsBinding: FragmentNotificationsBinding? = null
 
-    private var alreadySendRequestForFetchTransaction = false
+    private var alreadySendRequestForFetchNotifications = false
 
     private var notificationsRecyclerView: RecyclerView? = null
     private var adapter: NotificationsAdapter? = null
@@ -79,7 +79,7 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
 
         showMoreButton?.let {
             it.setOnClickListener {
-                if (alreadySendRequestForFetchTransaction == false) {
+                if (alreadySendRequestForFetchNotifications == false) {
                     refreshData()
                 }
             }
@@ -92,8 +92,8 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
         // The flag blocks a second fetch while one is still running; it is cleared in
         // addNewNotifications, in emptyNotificationsList, or when the request fails, in which
         // case the page counter is also moved back.
-        if (alreadySendRequestForFetchTransaction == true) return
-        alreadySendRequestForFetchTransaction = true;
+        if (alreadySendRequestForFetchNotifications == true) return
+        alreadySendRequestForFetchNotifications = true;
 
         doAsync {
             var api = MembersApi.create(getHomePageActivity())
@@ -113,7 +113,7 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
                 addNewNotifications(notificationsResponse)
             } else {
                 currentPage--
-                alreadySendRequestForFetchTransaction = false
+                alreadySendRequestForFetchNotifications = false
             }
         }
     }
@@ -121,7 +121,7 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
     fun addNewNotifications(notificationsResponse: NotificationsResponse) {
         // The flag is cleared on the worker thread before the list is updated on the UI thread, so
         // a new fetch can start before the previous page appears.
-        alreadySendRequestForFetchTransaction = false
+        alreadySendRequestForFetchNotifications = false
 
         getHomePageActivity().runOnUiThread {
             // The adapter holds this same list instance, so items are added in place and
@@ -166,7 +166,7 @@ class NotificationsFragment : BaseFragment<FragmentShowDataBase> {
     fun emptyNotificationsList() {
         loadingNotificationsInfo?.visibility = View.VISIBLE
         currentPage = 1
-        alreadySendRequestForFetchTransaction = false
+        alreadySendRequestForFetchNotifications = false
         notificationList.clear()
         adapter?.notifyDataSetChanged()
 

@@ -41,12 +41,12 @@ class WorkingHoursDetailsViewHolder(inflater: LayoutInflater, parent: ViewGroup)
      * "05.03.2020, 14:07". Unparseable input returns an empty string.
      */
     private fun formatDate(transactionDate: String): String {
-        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-        val format1 = SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.US)
+        val inputFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        val outputFormat = SimpleDateFormat("dd.MM.yyyy, HH:mm", Locale.US)
         var date = ""
 
         try {
-            date = format1.format(format.parse(transactionDate))
+            date = outputFormat.format(inputFormat.parse(transactionDate))
         } catch (e: ParseException) {
             e.printStackTrace()
         }
