@@ -231,6 +231,6 @@ abstract class AppHarness {
 
     /** The other threads running the app's code (its SDK's too), with their stacks. */
     private fun appThreads() = Thread.getAllStackTraces().filter { (thread, stack) ->
-        thread !== Thread.currentThread() && stack.any { frame -> listOf("rs.nis.snnp.", "rs.dorvedex.", "unnamed.").any { frame.className.startsWith(it) } }
+        thread !== Thread.currentThread() && stack.any { frame -> listOf("rs.nis.snnp.", "rs.dorvedex.").any { frame.className.startsWith(it) } }
     }
 }

@@ -29,7 +29,7 @@ import rs.nis.snnp.mobile.common.fragments.home.notifications.OneNotificationFra
 import rs.nis.snnp.mobile.common.fragments.home.MyCouponsFragment
 import rs.nis.snnp.mobile.common.general.PreferencesHelper
 import rs.nis.snnp.mobile.common.helper.CheckNewVersionFromStore
-import unnamed.BonusCardFragment
+import rs.nis.snnp.mobile.common.fragments.home.BonusCardFragment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicReference
 

@@ -27,7 +27,7 @@ import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
 import rs.nis.snnp.mobile.common.fragments.home.MapsFragment
 import rs.nis.snnp.mobile.common.fragments.home.QRFragment
-import unnamed.BonusCardFragment
+import rs.nis.snnp.mobile.common.fragments.home.BonusCardFragment
 import java.util.concurrent.atomic.AtomicInteger
 
 /** Jobs 8-13: home (bonus card), the stations on the map, the card's QR, map search and filters, along a route, station details. */

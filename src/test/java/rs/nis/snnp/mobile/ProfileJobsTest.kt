@@ -24,7 +24,7 @@ import rs.nis.snnp.mobile.common.fragments.home.MoreFragment
 import rs.nis.snnp.mobile.common.fragments.home.TermsOfUseFragment
 import rs.nis.snnp.mobile.common.fragments.home.TermsOfUseInfoFragment
 import rs.nis.snnp.mobile.common.general.GlobalContext
-import unnamed.BonusCardFragment
+import rs.nis.snnp.mobile.common.fragments.home.BonusCardFragment
 
 /** Jobs 21-25: terms of use, the profile ("More") screen, edit profile with e-mail verification, logout, forget me. */
 class ProfileJobsTest : AppHarness() {

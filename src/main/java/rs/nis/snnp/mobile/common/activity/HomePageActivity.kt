@@ -71,7 +71,7 @@ import rs.nis.snnp.mobile.common.maps.RequestLocationHelper
 import rs.nis.snnp.mobile.common.push.BraroTroNotificationHandler
 import rs.nis.snnp.mobile.common.push.NotificationTypeHandler
 import rs.nis.snnp.mobile.common.utils.GeoUtils
-import unnamed.BonusCardFragment
+import rs.nis.snnp.mobile.common.fragments.home.BonusCardFragment
 
 class HomePageActivity : BaseActivity {
 

@@ -1,4 +1,4 @@
-package unnamed
+package rs.nis.snnp.mobile.common.fragments.home
 
 import android.view.View
 
