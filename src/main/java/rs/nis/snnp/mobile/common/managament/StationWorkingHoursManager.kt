@@ -293,13 +293,11 @@ class StationWorkingHoursManager(val context: Context) {
         // day the first operational entry in the list wins. The result is null if none is found.
         for (offset in 0 until 7) {
             val dayCode = (startFromDay - 1 + offset) % 7 + 1
-            petrolStationDetailsData.workingHoursList!!.forEach { stationWorkingHoursData ->
-                //first operational entry from 'startFromDay' onward
-                if (nextStationWorkingHoursData == null && stationWorkingHoursData.dayCode == dayCode &&
-                        stationWorkingHoursData.operational == true) {
-                    nextStationWorkingHoursData = stationWorkingHoursData
-                }
+            //first operational entry from 'startFromDay' onward
+            nextStationWorkingHoursData = petrolStationDetailsData.workingHoursList!!.firstOrNull {
+                it.dayCode == dayCode && it.operational == true
             }
+            if (nextStationWorkingHoursData != null) break
         }
 
         if (nextStationWorkingHoursData != null) {

@@ -62,49 +62,48 @@ class PaymentStartActivationFragment
                 // this background thread.
                 this@PaymentStartActivationFragment.doAsync({ e ->
                     Log.e(TAG, "Activation request failed", e)
-                    alreadySendRequest = false
-                    homePageActivity.runOnUiThread { progressBar.visibility = View.GONE }
                     homePageActivity.showErrorMessage(homePageActivity
                         .getString(R.string.payment_activation_reposnose_error_unknown))
                 }) {
-                    // Both values must already be stored, or the non-null assertion throws inside
-                    // the background task.
-                    val phoneNumber = PreferencesHelper.instance.accountData.phoneNumber!!
-                    val cardNumber = PreferencesHelper.instance.accountData.cardNumber!!
-                    val request = PaymentCardActivationCodeRequest(phoneNumber, cardNumber)
+                    try {
+                        // Both values must already be stored, or the non-null assertion throws inside
+                        // the background task.
+                        val phoneNumber = PreferencesHelper.instance.accountData.phoneNumber!!
+                        val cardNumber = PreferencesHelper.instance.accountData.cardNumber!!
+                        val request = PaymentCardActivationCodeRequest(phoneNumber, cardNumber)
 
-                    // The call is synchronous within the task; a null body makes the success check
-                    // below throw.
-                    val response = MembersApi
-                        .create(CommonGlobalContext.instance.currentActivity!!)
-                        .paymentCardActivationCode(request)?.execute()?.body()
+                        // The call is synchronous within the task; a null body makes the success check
+                        // below throw.
+                        val response = MembersApi
+                            .create(CommonGlobalContext.instance.currentActivity!!)
+                            .paymentCardActivationCode(request)?.execute()?.body()
 
-                    // A missing response fails the non-null assertion rather than taking the error
-                    // branch.
-                    if (!response?.success!!) {
-                        // This error code has its own message; any other shows the code itself
-                        if (response?.error == "MMB08007") {
-                            val errorMsg = homePageActivity
-                                .getString(R.string.payment_activation_reposnose_error_MMB08007)
-                            homePageActivity.showErrorMessage(errorMsg)
-                        } else {
-                            homePageActivity
-                                .showErrorMessage("${homePageActivity
-                                    .getString(R.string.payment_activation_reposnose_error_unknown)} ${homePageActivity
-                                    .getString(R.string.error_code)}: ${response?.error}")
+                        // A missing response fails the non-null assertion rather than taking the error
+                        // branch.
+                        if (!response?.success!!) {
+                            // This error code has its own message; any other shows the code itself
+                            if (response?.error == "MMB08007") {
+                                val errorMsg = homePageActivity
+                                    .getString(R.string.payment_activation_reposnose_error_MMB08007)
+                                homePageActivity.showErrorMessage(errorMsg)
+                            } else {
+                                homePageActivity
+                                    .showErrorMessage("${homePageActivity
+                                        .getString(R.string.payment_activation_reposnose_error_unknown)} ${homePageActivity
+                                        .getString(R.string.error_code)}: ${response?.error}")
+                            }
+                            // On failure no request id is stored.
+                            return@doAsync
                         }
-                        // On failure no request id is stored.
+
+                        // Keeps the server's request id so a later step can refer to this activation
+                        // request.
+                        PreferencesHelper.instance.paymentData.requestIdentifier = response.requestId
+                    } finally {
+                        // Released on every path, so the next tap can send again.
                         alreadySendRequest = false
                         homePageActivity.runOnUiThread { progressBar.visibility = View.GONE }
-                        return@doAsync
                     }
-
-                    // Keeps the server's request id so a later step can refer to this activation
-                    // request.
-                    PreferencesHelper.instance.paymentData.requestIdentifier = response.requestId
-
-                    alreadySendRequest = false
-                    homePageActivity.runOnUiThread { progressBar.visibility = View.GONE }
                 }
             }
         }
