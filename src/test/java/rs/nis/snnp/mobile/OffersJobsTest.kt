@@ -18,6 +18,8 @@ import org.junit.Test
 import rs.nis.snnp.mobile.common.R
 import rs.nis.snnp.mobile.common.activity.HomePageActivity
 import rs.nis.snnp.mobile.common.fragments.home.MyCouponsFragment
+import rs.nis.snnp.mobile.common.fragments.home.notifications.NotificationsAdapter
+import rs.nis.snnp.mobile.common.fragments.home.notifications.NotificationsViewHolder
 import rs.nis.snnp.mobile.common.fragments.home.payment.ActionsViewPageAdapter
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -144,6 +146,10 @@ class OffersJobsTest : AppHarness() {
         val rows = (0 until 6).map { list.getChildAt(it) }.associateBy { it.text(R.id.notification_row_title) }
         val bold = { title: String -> rows.getValue(title).findViewById<TextView>(R.id.notification_row_title).typeface?.style == Typeface.BOLD }
         assertEquals(listOf("Novi kuponi", "Dupli bodovi"), rows.keys.filter(bold))
+        // a holder that showed an unread row, recycled for a read one, shows it as read
+        val recycled = list.getChildViewHolder(rows.getValue("Dupli bodovi")) as NotificationsViewHolder
+        (list.adapter as NotificationsAdapter).onBindViewHolder(recycled, list.getChildAdapterPosition(rows.getValue(rows.keys.first { !bold(it) })))
+        assertNotEquals(Typeface.BOLD, recycled.itemView.findViewById<TextView>(R.id.notification_row_title).typeface?.style)
 
         val unread = home.badge()
         rows.getValue("Novi kuponi").findViewById<View>(R.id.notification_row).performClick()

@@ -79,11 +79,14 @@ class NotificationsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         }
         notificationRowText?.text = text
 
-        // A null read value counts as unread. The style is applied only when unread and never
-        // reset, so a recycled holder keeps the unread style for read rows.
+        // A null read value counts as unread. A read row gets the read style back, so a recycled
+        // holder does not keep the unread style.
         if (notificationResponse.read != true) {
             notificationRowTitle?.setTextAppearance(currentActivity, R.style.notifications_row_unread)
             notificationRowText?.setTextAppearance(currentActivity, R.style.notifications_row_unread)
+        } else {
+            notificationRowTitle?.setTextAppearance(currentActivity, R.style.notifications_row_read)
+            notificationRowText?.setTextAppearance(currentActivity, R.style.notifications_row_read)
         }
 
         notificationRow?.let {
