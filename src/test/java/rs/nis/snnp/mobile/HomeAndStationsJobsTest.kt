@@ -243,6 +243,7 @@ class HomeAndStationsJobsTest : AppHarness() {
         tapItem(products, 5) // LPG, the last by the variant's order
         home.click(R.id.confirm_product_filters)
         list = home.popupList(R.id.search_stations_recycler_view)
+        // Vogošća's product 1401 is another code than LPG's 14011
         waitUntil("stations with a car wash and LPG") { names() == listOf("Sarajevo Stup") }
         assertEquals(listOf("Sarajevo Stup"), visibleTitles(map))
 

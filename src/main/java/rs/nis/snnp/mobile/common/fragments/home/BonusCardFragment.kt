@@ -799,13 +799,13 @@ class BonusCardFragment : BaseFragment<FragmentBonusCardShowData> {
                 homePageActivity.allStationProductPriceList.clear()
 
                 // Each product with a SAP code gets the full key string of any filter entry
-                // containing that code. When several keys match, the last one iterated wins.
+                // listing that code. When several keys match, the last one iterated wins.
                 for (item in productsApiResponseData.productsForFilter!!) {
                     for (productPair in GlobalContextPreferences.instance.getFilterStationProductMap()) {
                         val sapKey = productPair.key
                         val descriptionFromGiro = productPair.value
 
-                        if (!item.productCodeSap.isNullOrBlank() && sapKey.contains(item.productCodeSap!!)) {
+                        if (!item.productCodeSap.isNullOrBlank() && sapKey.split("_").contains(item.productCodeSap!!)) {
                             item.allProductSapCodes = sapKey
                         }
                     }

@@ -43,12 +43,11 @@ class FilterStationProductViewHolder(inflater: LayoutInflater, parent: ViewGroup
 
         var isShowIconResource: Boolean? = false;
 
-        // The last entry whose key contains the product SAP code wins
+        // The last entry whose key lists the product SAP code wins
         var valueStationProductPriceData: Any? = null
         GlobalContextPreferences.getInstance().getFilterStationProductMap()?.forEach(){
-            // Substring match: code "10" also matches keys like "1010", so ordering of the map
-            // decides the result.
-            if (it.key.contains(stationProductPriceData.productCodeSap!!)) {
+            // A key joins SAP codes with underscores: code "10" matches "10_1010", not "1010".
+            if (it.key.split("_").contains(stationProductPriceData.productCodeSap!!)) {
                 valueStationProductPriceData = it.value
             }
         }

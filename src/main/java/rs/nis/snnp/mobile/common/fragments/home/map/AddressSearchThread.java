@@ -1,6 +1,7 @@
 package rs.nis.snnp.mobile.common.fragments.home.map;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -524,9 +525,9 @@ public class AddressSearchThread extends Thread {
     }
 
     /**
-     * Same AND rule as services, applied to product SAP codes. A selected code matches when it
-     * contains the station's product code as a substring. Example: selected "12345" is matched by
-     * a station product "234".
+     * Same AND rule as services, applied to product SAP codes. A selected code joins several SAP
+     * codes with underscores and matches when one of them equals the station's product code.
+     * Example: selected "11224_16021" is matched by a station product "16021", not by "1602".
      */
     private List<PetrolStationDetailsData> getVisibleStationByProducts(List<PetrolStationDetailsData> visibleStationByOnlySearchQuery) {
         String selectedCodesKey = "";
@@ -559,12 +560,12 @@ public class AddressSearchThread extends Thread {
                     for (String code : filterSelectedProductCodeSapList) {
                         boolean checkingOkByCode = false;
                         for (StationProductData stationProductData : stationDetailsData.getProductsForPetrolStation()) {
-                            // Null product codes are skipped, because contains(null) would throw.
+                            // Null product codes are skipped.
                             if (stationProductData.getProductCodeSap() == null) {
                                 continue;
                             }
 
-                            if (!code.contains(stationProductData.getProductCodeSap())) {
+                            if (!Arrays.asList(code.split("_")).contains(stationProductData.getProductCodeSap())) {
                                 continue;
                             }
 

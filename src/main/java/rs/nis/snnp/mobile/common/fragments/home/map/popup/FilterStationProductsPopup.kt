@@ -142,7 +142,7 @@ class FilterStationProductsPopup(
             // keys is added twice. Products matching no key are dropped.
             sortedFilterStationProductsMap.forEach { sortedFilterProduct ->
                 newDataSource.forEach { productPriceData ->
-                    if (productPriceData.productCodeSap != null && sortedFilterProduct.key.contains(productPriceData.productCodeSap)) {
+                    if (productPriceData.productCodeSap != null && sortedFilterProduct.key.split("_").contains(productPriceData.productCodeSap)) {
                         sortedListOfStationProductPrice.add(productPriceData)
                     }
                 }

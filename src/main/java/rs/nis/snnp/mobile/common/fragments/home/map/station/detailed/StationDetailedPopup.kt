@@ -251,10 +251,10 @@ class StationDetailedPopup(
                             }
 
                             for (entrySet in stationPropertyMap.entries) {
-                                // A product is shown only when its SAP code is contained in a key
-                                // of the preference filter map; products with no SAP code or no
-                                // matching key are skipped.
-                                if (prod.productCodeSap == null || !entrySet.key.contains(prod.productCodeSap!!)) {
+                                // A product is shown only when its SAP code is one of the
+                                // underscore-joined codes of a key of the preference filter map;
+                                // products with no SAP code or no matching key are skipped.
+                                if (prod.productCodeSap == null || !entrySet.key.split("_").contains(prod.productCodeSap!!)) {
                                     continue
                                 }
 
@@ -263,7 +263,7 @@ class StationDetailedPopup(
                                 // homePageActivity.allStationProductPriceList; the two are
                                 // different references.
                                 val foundProducts = allStationProductPriceList.filter {
-                                    it.productCodeSap != null && entrySet.key.contains(it.productCodeSap!!)
+                                    it.productCodeSap != null && entrySet.key.split("_").contains(it.productCodeSap!!)
                                 }
 
                                 for (product in foundProducts) {

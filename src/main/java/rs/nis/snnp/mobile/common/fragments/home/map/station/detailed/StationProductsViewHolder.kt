@@ -33,10 +33,10 @@ class StationProductsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         }
         var filterProductItemInfo: FilterProductItemInfo? = null
 
-        // Matching is by substring of the map key, and the last matching entry wins when several
-        // keys contain the code.
+        // Matching is by the map key's underscore-joined codes, and the last matching entry wins
+        // when several keys list the code.
         for ((key, value) in GlobalContextPreferences.getInstance().getFilterStationProductMap()) {
-            if(key.contains(sapID)) {
+            if(key.split("_").contains(sapID)) {
                 filterProductItemInfo = value
             }
         }
