@@ -20,7 +20,7 @@ class PaymentAllTransactionsRequestProcessingGUIHandler(paymentCardTransactionsR
              * A null response means nothing to append, so the fragment is left unchanged.
              */
             if (paymentCardTransactionsResponseData == null) return
-            ((homePageActivity.currentFragment) as? PaymentCardAllTransactionsFragment)?.addNewTransactions(paymentCardTransactionsResponseData)
+            ((homePageActivity.currentFragment) as? PaymentCardAllTransactionsFragment)?.addNewTransactions(paymentCardTransactionsResponseData, paymentCardTransactionsRequestData)
         }),
         paymentCardTransactionsRequestData,
         homePageActivity)

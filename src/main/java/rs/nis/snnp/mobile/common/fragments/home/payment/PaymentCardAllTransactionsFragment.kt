@@ -49,6 +49,7 @@ class PaymentCardAllTransactionsFragment : BasePaymentFragment<FragmentShowDataB
 
     private var paymentCardAllTransactionsRecyclerView: RecyclerView? = null
     private var alreadySendRequestForFetchTransaction = false
+    private var pendingTransactionsRequestData: PaymentCardTransactionsRequestData? = null
     private var notExistsTransactionsInfo: TextView? = null
     private var loadingTransactionsInfo: TextView? = null
     private var showMoreButton: FrameLayout? = null
@@ -221,13 +222,16 @@ class PaymentCardAllTransactionsFragment : BasePaymentFragment<FragmentShowDataB
 
             val allPaymentAllTransactionsRequestData = PaymentCardTransactionsRequestData(
                     username, password, sdfToSend.format(dateFrom), sdfToSend.format(dateTo), Constants.PER_PAGE, currentPage)
+            pendingTransactionsRequestData = allPaymentAllTransactionsRequestData
 
             PaymentAllTransactionsRequestProcessingGUIHandler(allPaymentAllTransactionsRequestData, CommonGlobalContext.getInstance().currentActivity as HomePageActivity)
         }
 
     }
 
-    fun addNewTransactions(paymentCardTransactionsResponseData: PaymentCardTransactionsResponseData) {
+    fun addNewTransactions(paymentCardTransactionsResponseData: PaymentCardTransactionsResponseData, paymentCardTransactionsRequestData: PaymentCardTransactionsRequestData) {
+        // A response to a request sent before the list was emptied belongs to an old range.
+        if (paymentCardTransactionsRequestData !== pendingTransactionsRequestData) return
         // Appends rather than replaces, since each response holds only one page; a missing page
         // payload throws here.
         paymentCardTransactions.addAll(paymentCardTransactionsResponseData.paymentCardTransactionsPageData?.paymentCardTransactions!!)
@@ -257,12 +261,13 @@ class PaymentCardAllTransactionsFragment : BasePaymentFragment<FragmentShowDataB
 
     /**
      * Also clears the in-flight flag so a new range can be requested at once, even if an older
-     * response is still pending.
+     * response is still pending; that response is then dropped.
      */
     fun emptyTransactionList() {
         loadingTransactionsInfo?.visibility = View.VISIBLE
         currentPage = 0
         alreadySendRequestForFetchTransaction = false
+        pendingTransactionsRequestData = null
         paymentCardTransactions.clear()
         showMoreButton?.visibility = View.INVISIBLE
     }
