@@ -12,9 +12,10 @@ import rs.nis.snnp.mobile.common.data.ActionItemData
 import rs.nis.snnp.mobile.common.databinding.FragmentActionItemBinding
 
 /**
- * Shows the title and description of the item passed to its constructor.
+ * Shows the title and description of the item passed to its constructor. The default item gives
+ * the no-argument constructor that the system calls to recreate the fragment.
  */
-class ActionItemFragment(var actionItemData: ActionItemData) :
+class ActionItemFragment(var actionItemData: ActionItemData = ActionItemData()) :
 Fragment() {
     private var fragmentActionItemBinding: FragmentActionItemBinding? = null
 
