@@ -558,6 +558,7 @@ public class AddressSearchThread extends Thread {
             synchronized (filterSelectedProductCodeSapList) {
                 try {
                     for (String code : filterSelectedProductCodeSapList) {
+                        List<String> selectedSapCodes = Arrays.asList(code.split("_"));
                         boolean checkingOkByCode = false;
                         for (StationProductData stationProductData : stationDetailsData.getProductsForPetrolStation()) {
                             // Null product codes are skipped.
@@ -565,7 +566,7 @@ public class AddressSearchThread extends Thread {
                                 continue;
                             }
 
-                            if (!Arrays.asList(code.split("_")).contains(stationProductData.getProductCodeSap())) {
+                            if (!selectedSapCodes.contains(stationProductData.getProductCodeSap())) {
                                 continue;
                             }
 

@@ -81,13 +81,9 @@ class NotificationsViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
 
         // A null read value counts as unread. A read row gets the read style back, so a recycled
         // holder does not keep the unread style.
-        if (notificationResponse.read != true) {
-            notificationRowTitle?.setTextAppearance(currentActivity, R.style.notifications_row_unread)
-            notificationRowText?.setTextAppearance(currentActivity, R.style.notifications_row_unread)
-        } else {
-            notificationRowTitle?.setTextAppearance(currentActivity, R.style.notifications_row_read)
-            notificationRowText?.setTextAppearance(currentActivity, R.style.notifications_row_read)
-        }
+        val rowStyle = if (notificationResponse.read != true) R.style.notifications_row_unread else R.style.notifications_row_read
+        notificationRowTitle?.setTextAppearance(currentActivity, rowStyle)
+        notificationRowText?.setTextAppearance(currentActivity, rowStyle)
 
         notificationRow?.let {
             it.setOnClickListener { _ ->

@@ -141,8 +141,9 @@ class FilterStationProductsPopup(
             // Output order follows the filter entries' ordinal. A product matching two entries'
             // keys is added twice. Products matching no key are dropped.
             sortedFilterStationProductsMap.forEach { sortedFilterProduct ->
+                val filterSapCodes = sortedFilterProduct.key.split("_")
                 newDataSource.forEach { productPriceData ->
-                    if (productPriceData.productCodeSap != null && sortedFilterProduct.key.split("_").contains(productPriceData.productCodeSap)) {
+                    if (productPriceData.productCodeSap != null && filterSapCodes.contains(productPriceData.productCodeSap)) {
                         sortedListOfStationProductPrice.add(productPriceData)
                     }
                 }

@@ -251,10 +251,11 @@ class StationDetailedPopup(
                             }
 
                             for (entrySet in stationPropertyMap.entries) {
+                                val entrySapCodes = entrySet.key.split("_")
                                 // A product is shown only when its SAP code is one of the
                                 // underscore-joined codes of a key of the preference filter map;
                                 // products with no SAP code or no matching key are skipped.
-                                if (prod.productCodeSap == null || !entrySet.key.split("_").contains(prod.productCodeSap!!)) {
+                                if (prod.productCodeSap == null || !entrySapCodes.contains(prod.productCodeSap!!)) {
                                     continue
                                 }
 
@@ -263,7 +264,7 @@ class StationDetailedPopup(
                                 // homePageActivity.allStationProductPriceList; the two are
                                 // different references.
                                 val foundProducts = allStationProductPriceList.filter {
-                                    it.productCodeSap != null && entrySet.key.split("_").contains(it.productCodeSap!!)
+                                    it.productCodeSap != null && entrySapCodes.contains(it.productCodeSap!!)
                                 }
 
                                 for (product in foundProducts) {
